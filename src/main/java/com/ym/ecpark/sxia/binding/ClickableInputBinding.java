@@ -1,0 +1,254 @@
+package com.ym.ecpark.sxia.binding;
+
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.ym.ecpark.sxia.R;
+import com.ym.ecpark.sxia.e.click.PositionClickListener;
+import com.ym.ecpark.sxia.mvvm.view.activity.model.CheckItemModel;
+import com.ym.ecpark.sxia.mvvm.viewmodel.CheckItemViewModel;
+
+/**
+ * Binds a CheckItemModel to two inputs and a next button. The button is enabled only when both
+ * values are non-empty, and a click forwards the model to the view model.
+ */
+public class ClickableInputBinding extends CheckableInputBinding implements PositionClickListener.ItemClickCallback {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon, 4);
+        sViewsWithIds.put(R.id.check_box, 5);
+    }
+
+    @Nullable
+    private final TextView nextButton;
+    private final android.view.View.OnClickListener mCallback1;
+    @NonNull
+    private final LinearLayout container;
+    /**
+     * Bits: 0x1 model set or whole-object change, 0x2 view model set, 0x4 and 0x8 model field ids
+     * 1 and 18, 0x10 invalidateAll. Bits 0x20 to 0x100 are set only inside executeBindings.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ClickableInputBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+        // Size 6 must exceed the highest index, 5 for check_box.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private ClickableInputBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+        super(bindingComponent, root, 1
+                , (AppCompatCheckBox) bindings[5]
+                , (ImageView) bindings[4]
+                , (EditText) bindings[2]
+                , (EditText) bindings[1]
+        );
+        this.editFirst.setTag((Object) null);
+        this.editSecond.setTag((Object) null);
+        this.container = (LinearLayout) bindings[0];
+        this.container.setTag((Object) null);
+        this.nextButton = (TextView) bindings[3];
+        this.nextButton.setTag((Object) null);
+        setRootTag(root);
+        // Created once and attached on a full rebind; the position 1 given here is not read by
+        // onItemClick.
+        this.mCallback1 = new PositionClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x10 lies in both masks 0x1d and 0x12, so a full rebind refreshes the button state,
+            // the text watchers and the click listener.
+            this.mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onCheckItemChanged((CheckItemModel) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onCheckItemChanged(CheckItemModel checkItem, int fieldId) {
+        // field id 0 stands for a change of the whole object
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 0x1L;
+            }
+            return true;
+        } else if (fieldId == 1) {
+            // Field ids 1 and 18 each set their own bit; both lie in 0x1d, so either one reruns
+            // the enable check.
+            synchronized (this) {
+                this.mDirtyFlags |= 0x4L;
+            }
+            return true;
+        } else if (fieldId == 18) {
+            synchronized (this) {
+                this.mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setCheckItem(@Nullable final CheckItemModel CheckItemModel) {
+        // Slot 0 observes the model; the view model is only stored, never observed.
+        updateRegistration(0, CheckItemModel);
+        this.checkItem = CheckItemModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable final CheckItemViewModel CheckItemViewModel) {
+        this.viewModel = CheckItemViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final CheckItemModel CheckItemModel = checkItem;
+        final CheckItemViewModel CheckItemViewModel = viewModel;
+        String checkItemFirst = null;
+        String checkItemSecond = null;
+        boolean checkItemFirstInputEmpty = false;
+        boolean checkItemSecondInputEmpty = false;
+        boolean checkItemFirstInputEmptyCheckItemSecondInputEmpty = false;
+
+        // Mask 0x1d is every input to the enable state: the model, its field ids 1 and 18, and a
+        // full rebind. A null model or a null first value counts as empty.
+        if ((dirtyFlags & 0x1dL) != 0) {
+
+            if (CheckItemModel != null) {
+                // read checkItem.first
+                checkItemFirst = CheckItemModel.getFirst();
+            }
+            // read !checkItem.first.isEmpty()
+            checkItemFirstInputEmpty = ((checkItemFirst != null) ? checkItemFirst.length() : 0) > 0;
+            // 0x40 marks a non-empty first value, so the second one is read below
+            if ((dirtyFlags & 0x1dL) != 0) {
+                // 0x40 is set only here, so checkItem.second is read only when first has at least
+                // one character.
+                if (checkItemFirstInputEmpty) {
+                    dirtyFlags |= 0x40L;
+                } else {
+                    dirtyFlags |= 0x20L;
+                }
+            }
+        }
+        // Mask 0x12 is a new view model or a full rebind; a null view model gives null watchers.
+        final TextWatcher checkItemViewModelOnTextFirstChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged = ((dirtyFlags & 0x12L) != 0) ? (CheckItemViewModel != null) ? CheckItemViewModel.firstTextWatcher : null : null;
+        final TextWatcher checkItemViewModelOnTextSecondChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged = ((dirtyFlags & 0x12L) != 0) ? (CheckItemViewModel != null) ? CheckItemViewModel.secondTextWatcher : null : null;
+
+        // When first is empty, second is never read and counts as empty, which already disables
+        // the button.
+        if ((dirtyFlags & 0x40L) != 0) {
+            if (CheckItemModel != null) {
+                // read checkItem.second
+                checkItemSecond = CheckItemModel.getSecond();
+            }
+            // read !checkItem.second.isEmpty()
+            checkItemSecondInputEmpty = ((checkItemSecond != null) ? checkItemSecond.length() : 0) > 0;
+        }
+
+        // Example: first "A1" and second "" give false, so the button is disabled; "A1" and "B2"
+        // enable it.
+        if ((dirtyFlags & 0x1dL) != 0) {
+
+            // read !checkItem.first.isEmpty() && !checkItem.second.isEmpty()
+            checkItemFirstInputEmptyCheckItemSecondInputEmpty = (checkItemFirstInputEmpty) && (checkItemSecondInputEmpty);
+            // read !checkItem.first.isEmpty() && !checkItem.second.isEmpty() ? true : false
+            final boolean checkItemFirstInputEmptyCheckItemSecondInputEmptyBooleanTrueBooleanFalse = checkItemFirstInputEmptyCheckItemSecondInputEmpty ? true : false;
+            if ((dirtyFlags & 0x1dL) != 0) {
+                if (checkItemFirstInputEmptyCheckItemSecondInputEmptyBooleanTrueBooleanFalse) {
+                    dirtyFlags |= 0x100L;
+                } else {
+                    dirtyFlags |= 0x80L;
+                }
+            }
+        }
+
+        // Watchers are taken from the view model whenever it is set or everything is invalidated.
+        if ((dirtyFlags & 0x12L) != 0) {
+            this.editFirst.addTextChangedListener(checkItemViewModelOnTextFirstChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged);
+            this.editSecond.addTextChangedListener(checkItemViewModelOnTextSecondChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged);
+        }
+        if ((dirtyFlags & 0x1dL) != 0) {
+
+            this.nextButton.setEnabled(checkItemFirstInputEmptyCheckItemSecondInputEmpty);
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+
+            // Attached only on a full rebind, since mCallback1 never changes.
+            this.nextButton.setOnClickListener(this.mCallback1);
+        }
+    }
+
+    /**
+     * Reads checkItem and viewModel at click time, so the latest values are used. With no view
+     * model the click does nothing; a null checkItem is passed on as is.
+     */
+    @Override
+    public final void onItemClick(int position, @NonNull View view) {
+        // checkItem
+        final CheckItemModel CheckItemModel = checkItem;
+        // viewModel
+        final CheckItemViewModel CheckItemViewModel = viewModel;
+        // viewModel != null
+        final boolean CheckItemViewModelCheckItemViewModelFalse = CheckItemViewModel != null;
+
+        // viewModel != null
+        if (CheckItemViewModelCheckItemViewModelFalse) {
+            // viewModel.onNextClick(checkItem)
+            CheckItemViewModel.onNextClick(CheckItemModel);
+        }
+
+    }
+}

@@ -1,0 +1,327 @@
+package com.ym.ecpark.sxia.mvvm.view.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.p;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.baidu.mapapi.model.LatLng;
+import com.ym.ecpark.sxia.R;
+import com.ym.ecpark.sxia.api.ApiCarInfo;
+import com.ym.ecpark.sxia.commons.timer.handler.HandlerTaskTimer;
+import com.ym.ecpark.sxia.json.HttpClient;
+import com.ym.ecpark.sxia.functional.ThrowingRunnable;
+import com.ym.ecpark.sxia.util.StringUtils;
+import com.ym.ecpark.sxia.util.ToastUtils;
+import com.ym.ecpark.sxia.binding.DetailBinding;
+import com.ym.ecpark.sxia.mvvm.model.InstallationInfo;
+import com.ym.ecpark.sxia.mvvm.view.activity.model.VehicleInfo;
+import com.ym.ecpark.sxia.mvvm.view.fragment.CarInfoObdFragment;
+import com.ym.ecpark.sxia.mvvm.viewmodel.ReverseGeocoder;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows one vehicle's live data, refreshed every 10 seconds from the server, and receives
+ * reverse-geocoded addresses through ReverseGeocoder.AddressCallback.
+ */
+public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.AddressCallback {
+
+
+
+    /*----------------初始化的车辆数据-------------------*/
+    @Override
+    protected void initData() {
+        setStatusHeight(mBarBg);
+        mTopRightBtn.setText("终端配置");
+        titleTv.setText("车辆数据");
+
+        // state, viewModel and taskHandle must exist before initInstallationInfo, which writes
+        // into state, resolves an address through viewModel and schedules taskHandle. binding
+        // comes from setLayout2 and is used there too.
+        state = new VehicleInfo();
+        viewModel = new ReverseGeocoder(this);
+        taskHandle = HandlerTaskTimer.getInstance().createTask();
+        initInstallationInfo();
+        binding.setModel(state);
+        binding.setViewModel(viewModel);
+        // Vehicle type 2 gets the OBD fragment, and the same check shows the terminal-config
+        // button. The fragment is added after the timer has started, so the timer task checks
+        // obdFragment for null.
+        if (installationInfo.getVehicleType() == 2)
+            addObdFragment();
+    }
+
+
+    @Override
+    protected void setLayout2() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_car_info);
+    }
+
+    @BindView
+    View mBarBg;
+    @BindView
+    TextView titleTv;
+    @BindView
+    TextView mTopRightBtn;
+
+    private HandlerTaskTimer.TaskHandle taskHandle;
+
+    private CarInfoObdFragment obdFragment;
+
+    private ReverseGeocoder viewModel;
+    private InstallationInfo installationInfo;
+    private VehicleInfo state;
+    private DetailBinding binding;
+
+    @Override
+    public void onAddressResolved(final String address) {
+        // The resolved address is stored through setVin on state. The VIN text view is filled
+        // separately from installationInfo in bindCarInfo.
+        state.setVin(address);
+    }
+
+
+    /*------------------收到的数据,初始化车辆数据------------------*/
+    private void initInstallationInfo() {
+        // Without extras, nothing is loaded and no refresh is scheduled.
+        if (getIntent().getExtras() != null) {
+            installationInfo = (InstallationInfo) getIntent().getExtras().getSerializable("data");
+            state.setEsn(installationInfo.getEsn());
+            state.setPlateNo(installationInfo.getPlateNumber());
+
+            if (installationInfo.getVehicleType() == 2) {
+                mTopRightBtn.setVisibility(View.VISIBLE);
+            } else {
+                mTopRightBtn.setVisibility(View.GONE);
+            }
+
+            // Fills the screen from the intent data at once, before the first network response
+            // arrives.
+            bindCarInfo();
+            // 每10秒刷新一次车辆数据
+            taskHandle.setPeriod(10L, TimeUnit.SECONDS);
+            taskHandle.runImmediately();
+            taskHandle.setTag("CarInfoActivity");
+            // The task refreshes the car data and, when present, the OBD fragment. It keeps
+            // running until onDestroy cancels it.
+            taskHandle.setTask(new ThrowingRunnable() {
+                @Override
+                public void run() throws Exception {
+                    fetchCarInfo();
+                    if (obdFragment != null) {
+                        obdFragment.refresh();
+                    }
+                }
+            });
+            taskHandle.start();
+        }
+
+    }
+
+    /**
+     * Passes the esn to CarInfoObdFragment under the key "esn" and hands the fragment to f
+     * together with the container R.id.fl_obdfragment.
+     */
+    private void addObdFragment() {
+        obdFragment = new CarInfoObdFragment();
+        Bundle b = new Bundle();
+        b.putString("esn", installationInfo.getEsn());
+        obdFragment.setArguments(b);
+        p f = j().b();
+        f.a(R.id.fl_obdfragment, obdFragment);
+        f.b();
+    }
+
+    private void fetchCarInfo() {
+        // Progress is shown on every fetch and both callbacks dismiss it, so each 10-second cycle
+        // shows and clears it once.
+        showErrorMessage();
+        HttpClient.getInstance()
+                .createService(ApiCarInfo.class)
+                .getEsnInfo(installationInfo.getEsn())
+                .enqueue(new Callback<InstallationInfo>() {
+                    @Override
+                    public void onResponse(Call<InstallationInfo> call, Response<InstallationInfo> response) {
+                        dismissProgress();
+                        // A null body is ignored silently. A successful body replaces
+                        // installationInfo, so the next fetch uses the esn from that response. An
+                        // unsuccessful one only shows its message.
+                        if (response.body() != null) {
+                            if (response.body().isSuccess()) {
+                                installationInfo = response.body();
+                                bindCarInfo();
+                            } else {
+                                ToastUtils.show(response.body().getMsg());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<InstallationInfo> call, Throwable t) {
+                        // A network failure only ends the progress; the next timer run tries
+                        // again.
+                        dismissProgress();
+                    }
+                });
+    }
+
+    private void bindCarInfo() {
+        // The address arrives asynchronously in onAddressResolved.
+        LatLng latLng = new LatLng(installationInfo.getLat(), installationInfo.getLng());
+        viewModel.resolveAddress(latLng, this);//逆地址编码
+
+        binding.textView2.setText(installationInfo.getAirPressure());
+        binding.textView3.setText(installationInfo.getCoolantTemp());
+        binding.textView4.setText(installationInfo.getEngineFuelFlow());
+        binding.textView7.setText(installationInfo.getEngineTorquePercent());
+        binding.textView8.setText(installationInfo.getExhaust());
+
+        binding.textView11.setText(installationInfo.getK());
+
+        // "0" shows not lit in grey, "1" shows lit in red, and any other non-empty value shows
+        // invalid in blue. An empty value shows "- -" and keeps whatever text color was set
+        // before.
+        if (StringUtils.isNotEmpty(installationInfo.getMilStatus())) {
+            if (installationInfo.getMilStatus().equals("0")) {
+                binding.textView13.setText("未点亮");
+                binding.textView13.setTextColor(Color.parseColor("#333333"));
+            } else if (installationInfo.getMilStatus().equals("1")) {
+                binding.textView13.setText("点亮");
+                binding.textView13.setTextColor(Color.parseColor("#FF3A00"));
+            } else {
+                binding.textView13.setText("无效");
+                binding.textView13.setTextColor(Color.parseColor("#0269D2"));
+            }
+        } else {
+            binding.textView13.setText("- -");
+        }
+
+
+        binding.textView15.setText(installationInfo.getNox());
+        binding.textView18.setText(installationInfo.getReagentAllowance());
+        binding.textView19.setText(installationInfo.getRotate());
+        binding.textView20.setText(installationInfo.getSpeed());
+
+        binding.textView24.setText(installationInfo.getVin());
+
+        //--------------------------- obd 数据----------------------------------------
+        binding.textView14.setText(installationInfo.getAccMileage());
+
+        binding.textView16.setText(installationInfo.getAccFuelConsumption());
+
+        binding.textView17.setText(installationInfo.getAccelerator());
+
+        binding.textView21.setText(installationInfo.getUreaTankTemp());
+
+        binding.textView22.setText(installationInfo.getUreaInjection());
+
+        binding.textView23.setText(installationInfo.getUreaConsumption());
+
+        binding.textView9.setText(installationInfo.getDpfExhaustTemp());
+
+        binding.textView10.setText(installationInfo.getInstantaneousFuelConsumption());
+
+        binding.textView6.setText(installationInfo.getEngineWorkTime());
+
+        // Torque model codes "0" to "3" map to fixed labels. Any other non-empty value shows
+        // invalid, and an empty one shows "--".
+        if (StringUtils.isNotEmpty(installationInfo.getTorqueModel())) {
+            switch (installationInfo.getTorqueModel()) {
+                case "0": binding.textView5.setText("超速失效");  break;
+                case "1": binding.textView5.setText("转速控制");  break;
+                case "2": binding.textView5.setText("扭矩控制");  break;
+                case "3": binding.textView5.setText("转速/扭矩控制");  break;
+                default: binding.textView5.setText("无效");  break;
+            }
+        } else {
+            binding.textView5.setText("--");
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // taskHandle is only created in initData. Cancelling it stops further fetches once the
+        // activity is gone.
+        if (taskHandle != null)
+            taskHandle.cancel();
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        // Shows the "test" string written by onSaveInstanceState, or "null" when there is no
+        // bundle.
+        ToastUtils.show(savedInstanceState == null ? "null" : savedInstanceState.getString("test"));
+
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Refreshes the OBD data when returning to this screen, e.g. from DeviceConfActivity.
+        if(obdFragment!=null)
+            obdFragment.refresh();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        Log.d("install", "onSaveInstanceState: ");
+        outState.putString("test", "我来了");
+        super.onSaveInstanceState(outState);
+    }
+
+
+    @OnClick
+    void onClick(final View view) {
+        switch (view.getId()) {
+            case R.id.common_back_btn:
+                finish();
+                break;
+            case R.id.common_custom_btn:
+                Intent intent = new Intent(this, DeviceConfActivity.class);
+                // DeviceConfActivity needs the esn; with an empty one it loads nothing.
+                intent.putExtra("esn", installationInfo.getEsn());
+                startActivityForResult(intent, 0x10);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 9999 with RESULT_OK and non-null data is handled here. Its "result"
+        // extra goes to unbindDevice.
+        if (resultCode == RESULT_OK && requestCode == 9999 && data != null) {
+            if (viewModel != null) {
+                String result = data.getStringExtra("result");
+                viewModel.unbindDevice(result);
+            }
+        }
+    }
+}

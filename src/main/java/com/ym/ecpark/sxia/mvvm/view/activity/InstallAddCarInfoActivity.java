@@ -1,0 +1,664 @@
+package com.ym.ecpark.sxia.mvvm.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ym.ecpark.sxia.InstallRepository;
+import com.ym.ecpark.sxia.R;
+import com.ym.ecpark.sxia.binding.InstallCheckBinding;
+import com.ym.ecpark.sxia.util.DateUtils;
+import com.ym.ecpark.sxia.util.DialogUtils;
+import com.ym.ecpark.sxia.util.NetworkUtils;
+import com.ym.ecpark.sxia.util.StringUtils;
+import com.ym.ecpark.sxia.util.ToastUtils;
+import com.ym.ecpark.sxia.commons.view.ChoiceDialogs;
+import com.ym.ecpark.sxia.commons.view.DeviceUnbindDialog;
+import com.ym.ecpark.sxia.commons.wheel.DatePickerDialog;
+import com.ym.ecpark.sxia.mvvm.model.InstallAuthBean;
+import com.ym.ecpark.sxia.mvvm.model.InstallationInfo;
+import com.ym.ecpark.sxia.mvvm.model.UploadInstallInfoResponese;
+import com.ym.ecpark.sxia.mvvm.model.VehicalInfo;
+import com.ym.ecpark.sxia.mvvm.view.activity.model.NewInstallCheck;
+import com.ym.ecpark.sxia.mvvm.viewmodel.AddressPicker;
+import util.Logger;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnbindDialog.DeviceUnbindListener {
+
+    InstallCheckBinding binding;
+
+    @BindView(R.id.et_act_install_add_date)
+    TextView etActInstallAddDate;
+    @BindView(R.id.et_act_install_car_address)
+    TextView etActInstallCarAddress;
+    @BindView(R.id.et_act_install_record_address)
+    TextView etActInstallRecordAddress;
+    @BindView(R.id.sp_act_install_add_car_color)
+    TextView spActInstallAddCarColor;
+    @BindView(R.id.sp_act_install_add_emission_stage)
+    TextView spActInstallAddEmissionStage;
+    @BindView(R.id.sp_act_install_add_oil_type)
+    TextView spActInstallAddOilType;
+    @BindView(R.id.sp_act_install_add_venting)
+    TextView spActInstallAddVenting;
+    @BindView(R.id.tv_title_center)
+    TextView tvTitleCenter;
+    @BindView(R.id.bar_bg)
+    ImageView barBg;
+    @BindView(R.id.iv_title_left)
+    ImageView ivTitleLeft;
+    @BindView(R.id.tv_title_right)
+    TextView tvTitleRight;
+    @BindView(R.id.rl_title_tips)
+    RelativeLayout rlTitleTips;
+    @BindView(R.id.tv_title_tips)
+    TextView tvTitleTips;
+
+    @BindView(R.id.et_act_install_add_manufacturer_name)
+    EditText etActInstallAddManufacturerName;
+    @BindView(R.id.act_install_add_engine_model)
+    EditText etActInstallAddEngineModel;
+    @BindView(R.id.et_act_install_add_engine_output)
+    EditText etActInstallAddEngineOutput;
+    @BindView(R.id.et_act_install_add_engine_power)
+    EditText etActInstallAddEnginePower;
+    @BindView(R.id.et_act_install_add_engine_torque)
+    EditText etActInstallAddEngineTorque;
+    @BindView(R.id.et_act_install_add_from)
+    EditText etActInstallAddFrom;
+    @BindView(R.id.et_act_install_add_base_quality)
+    EditText etActInstallAddBaseQuality;
+    @BindView(R.id.et_act_install_add_reagent_volume)
+    EditText etActInstallAddReagentVolume;
+    @BindView(R.id.et_act_install_add_phone)
+    EditText etActInstallAddPhone;
+    @BindView(R.id.et_act_install_add_car_user)
+    EditText etActInstallAddCarUser;
+
+
+    // Pads the engine output to two decimal places when the field loses focus.
+    public class EngineOutputFocusListener implements View.OnFocusChangeListener {
+
+        private View anchorView;
+
+        public EngineOutputFocusListener(View view) {
+            anchorView = view;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            // Acts only for the engine output field; the watcher below uses the same check.
+            if (R.id.et_act_install_add_engine_output == anchorView.getId()) {
+                if (!hasFocus) {
+                    String temp = etActInstallAddEngineOutput.getText().toString();
+                    if (!TextUtils.isEmpty(temp)) {
+                        int index = temp.indexOf(".");
+                        // Measured from the point. With no point (index -1) this passes only for
+                        // up to two characters; with a point it passes only when at most two
+                        // decimals follow. Longer values are left as typed.
+                        if (temp.length() - index <= 3) {
+                            if (index < 0) {
+                                // "12" becomes "12.00".
+                                temp += "." + "00";
+                            } else if (index == 0) {
+                                // A value starting with the point is replaced by 0.00, whatever
+                                // follows it.
+                                temp = "0.00";
+                            } else {
+                                // Appends zeros until two decimals follow the point: "1.5" becomes
+                                // "1.50" and "1." becomes "1.00".
+                                for (int i = temp.length() - index; i < 3; i++) {
+                                    temp += "0";
+                                }
+                            }
+
+                            // setText also runs EngineOutputTextWatcher. The padded value never
+                            // has more than two decimals, so the watcher leaves it unchanged.
+                            etActInstallAddEngineOutput.setText(temp);
+                        }
+
+                    }
+                }
+            }
+        }
+    }
+
+
+    // Limits the engine output to two characters without a decimal point, or to two decimal places.
+    public class EngineOutputTextWatcher implements TextWatcher {
+        private View anchorView;
+
+        public EngineOutputTextWatcher(View view) {
+            anchorView = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            if (R.id.et_act_install_add_engine_output == anchorView.getId()) {
+                String text = editable.toString();
+                int indexOf = text.indexOf(".");
+                // With no point, or with the point in first place, at most two characters are
+                // kept: "123" becomes "12" and ".123" becomes ".1".
+                if (indexOf <= 0) {
+                    if (text.length() > 2) {
+                        editable.delete(2, text.length());
+                    }
+                } else if (text.length() - indexOf - 1 > 2) {
+                    // Removes only the character right after the second decimal. The delete runs
+                    // this method again, so pasted "1.2345" becomes "1.235" and then "1.23",
+                    // keeping the first two decimals. The part before the point is not limited
+                    // here.
+                    editable.delete(indexOf + 3, indexOf + 4);
+                }
+            }
+        }
+
+    }
+
+    private AddressPicker viewModel;
+    private VehicalInfo vehicleInfo;
+    private NewInstallCheck installCheck;
+    private HashMap<TextView, Long> produceTimes = new HashMap<>();
+    private long produceTime;
+    private InstallationInfo installationInfo;
+    private InstallAuthBean authBean;
+
+    private String registerProvince, registerCity, registerDistrict;
+    private String recordProvince, recordCity, recordDistrict;
+    private String esn;
+
+
+    private List<TextView> requiredViews = new ArrayList<>();
+
+    @Override
+    protected void initData() {
+        tvTitleCenter.setText("信息补充");
+        setStatusHeight(barBg);
+        tvTitleRight.setVisibility(View.VISIBLE);
+        tvTitleRight.setText("退出安装");
+        installationInfo = (InstallationInfo) getIntent().getSerializableExtra("INSTALL_ADD_CARINFO");
+        authBean = (InstallAuthBean) getIntent().getExtras().getSerializable("INSTALL_ADD_CARINFO_AUTH");
+
+        // Without an InstallationInfo extra, the record and then its auth data are loaded by esn.
+        // The form is filled only after both calls succeed; if either fails, it stays unfilled.
+        if (null == installationInfo) {
+            esn = getIntent().getStringExtra("esn");
+            showProgress();
+            InstallRepository.getInstance().queryEsnInfo(esn, new InstallRepository.DataCallback<InstallationInfo>() {
+                @Override
+                public void onSuccess(InstallationInfo baseResponse) {
+                    installationInfo = baseResponse;
+                    InstallRepository.getInstance().queryInstallAuth(esn, new InstallRepository.DataCallback<InstallAuthBean>() {
+                        @Override
+                        public void onSuccess(InstallAuthBean baseResponse) {
+                            dismissProgress();
+                            authBean = baseResponse;
+                            fillCarInfo();
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            dismissProgress();
+                        }
+                    });
+                }
+
+                @Override
+                public void onFailure() {
+                    dismissProgress();
+                }
+            });
+        } else {
+            // When the record is passed in, the back arrow is hidden.
+            ivTitleLeft.setVisibility(View.GONE);
+            fillCarInfo();
+        }
+    }
+
+    /**
+     * Returns early when no record is available, leaving viewModel and installCheck unset.
+     */
+    private void fillCarInfo() {
+        if (null == installationInfo) {
+            return;
+        }
+
+        viewModel = new AddressPicker(this);
+        binding.legalCapacityInput.setTransformationMethod(new InstallActivity.InputTransformation());
+
+        installCheck = new NewInstallCheck();
+        installCheck.setInstallationInfo(installationInfo);
+
+        binding.setPresenter(viewModel);
+        binding.setInstallCheck(installCheck);
+
+        etActInstallAddEngineOutput.addTextChangedListener(new EngineOutputTextWatcher(etActInstallAddEngineOutput));
+        etActInstallAddEngineOutput.setOnFocusChangeListener(new EngineOutputFocusListener(etActInstallAddEngineOutput));
+
+        viewModel.loadAddresses(null);
+
+        String plateNumber = installationInfo.getPlateNumber();
+        // State 4 shows the green success banner; any other state shows the red failure banner.
+        // Each background is its text colour at alpha 0x0F, about 6% opacity.
+        if (installationInfo.getState() == 4) {
+            rlTitleTips.setBackgroundColor(0x0F1C9800);
+            tvTitleTips.setTextColor(0xFF1C9800);
+            tvTitleTips.setCompoundDrawables(getResources().getDrawable(R.drawable.ic_success), null, null, null);
+            tvTitleTips.setText(String.format("本设备与车辆【%s】绑定检测成功！请记录详细信息！", plateNumber));
+        } else {
+            rlTitleTips.setBackgroundColor(0x0FFF3A00);
+            tvTitleTips.setTextColor(0xFFFF3A00);
+            tvTitleTips.setCompoundDrawables(getResources().getDrawable(R.drawable.ic_failure), null, null, null);
+            tvTitleTips.setText(String.format("本设备与车辆【%s】绑定检测失败！", plateNumber));
+        }
+        rlTitleTips.setVisibility(View.VISIBLE);
+
+        if (StringUtils.isNotEmpty(installCheck.getInstallationInfo().getOilType())) {
+            spActInstallAddOilType.setText(installCheck.getInstallationInfo().getOilType());
+        }
+
+        if (StringUtils.isNotEmpty(installCheck.getInstallationInfo().getEmissionStage())) {
+            spActInstallAddEmissionStage.setText(installCheck.getInstallationInfo().getEmissionStage());
+        }
+
+        // authBean must be set before this point. Each non-empty entry in the auth base info
+        // reveals its row and makes its field required. submitInfo checks requiredViews in the
+        // order they are added here, so the first empty field in this order is the one reported.
+        InstallAuthBean.BaseInfoBean baseInfo = authBean.getBaseInfo();
+        if (null != baseInfo) {
+            if (StringUtils.isNotEmpty(baseInfo.getManufacturerName())) {
+                binding.rowLayout15.setVisibility(View.VISIBLE);
+                requiredViews.add(etActInstallAddManufacturerName);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getPlateColor())) {
+                binding.rowLayout1.setVisibility(View.VISIBLE);
+                requiredViews.add(spActInstallAddCarColor);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getEngineModel())) {
+                binding.rowLayout5.setVisibility(View.VISIBLE);
+                requiredViews.add(etActInstallAddEngineModel);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getEngineCapacity())) {
+                binding.rowLayout6.setVisibility(View.VISIBLE);
+                requiredViews.add(etActInstallAddEngineOutput);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getEnginePower())) {
+                binding.rowLayout7.setVisibility(View.VISIBLE);
+                requiredViews.add(etActInstallAddEnginePower);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getEngineTorque())) {
+                binding.rowLayout8.setVisibility(View.VISIBLE);
+                requiredViews.add(etActInstallAddEngineTorque);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getEngineFactory())) {
+                binding.rowLayout13.setVisibility(View.VISIBLE);
+                requiredViews.add(etActInstallAddFrom);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getOilType())) {
+                binding.rowLayout9.setVisibility(View.VISIBLE);
+                requiredViews.add(spActInstallAddOilType);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getProduceTime())) {
+                binding.rowLayout3.setVisibility(View.VISIBLE);
+                if (installCheck.getInstallationInfo().getProduceTime() != 0) {
+                    // The produce time is held in seconds and formatted from milliseconds, so
+                    // 1600000000 becomes 1600000000000. Setting produceTime here also makes the
+                    // picker open on that day.
+                    binding.installButton.setText(DateUtils.formatDay(installCheck.getInstallationInfo().getProduceTime() * 1000));
+                    produceTime = installCheck.getInstallationInfo().getProduceTime();
+                }
+                requiredViews.add(etActInstallAddDate);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getReagentVolume())) {
+                binding.rowLayout11.setVisibility(View.VISIBLE);
+                requiredViews.add(etActInstallAddReagentVolume);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getGasCleanupWay())) {
+                binding.rowLayout12.setVisibility(View.VISIBLE);
+                requiredViews.add(spActInstallAddVenting);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getOwnerPhone())) {
+                binding.rowLayout10.setVisibility(View.VISIBLE);
+                requiredViews.add(etActInstallAddPhone);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getContactPerson())) {
+                binding.rowLayout2.setVisibility(View.VISIBLE);
+                requiredViews.add(etActInstallAddCarUser);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getVehicleRegisterRegion())) {
+                binding.rowLayout14.setVisibility(View.VISIBLE);
+                StringBuffer registerAddress = new StringBuffer();
+                if (!TextUtils.isEmpty(installationInfo.getVehicleRegisterProvince())) {
+                    registerAddress.append(installationInfo.getVehicleRegisterProvince());
+                }
+                if (!TextUtils.isEmpty(installationInfo.getVehicleRegisterCity())) {
+                    registerAddress.append(installationInfo.getVehicleRegisterCity());
+                }
+                if (!TextUtils.isEmpty(installationInfo.getVehicleRegisterDistrict())) {
+                    registerAddress.append(installationInfo.getVehicleRegisterDistrict());
+                }
+                etActInstallCarAddress.setText(registerAddress);
+                requiredViews.add(etActInstallCarAddress);
+            }
+
+            if (StringUtils.isNotEmpty(baseInfo.getVehicleRecordRegion())) {
+                binding.rowLayout16.setVisibility(View.VISIBLE);
+                StringBuffer recordAddress = new StringBuffer();
+                if (!TextUtils.isEmpty(installationInfo.getVehicleRecordProvince())) {
+                    recordAddress.append(installationInfo.getVehicleRecordProvince());
+                }
+                if (!TextUtils.isEmpty(installationInfo.getVehicleRecordCity())) {
+                    recordAddress.append(installationInfo.getVehicleRecordCity());
+                }
+                if (!TextUtils.isEmpty(installationInfo.getVehicleRecordDistrict())) {
+                    recordAddress.append(installationInfo.getVehicleRecordDistrict());
+                }
+                binding.esnLabel.setText(recordAddress);
+                requiredViews.add(etActInstallRecordAddress);
+            }
+        }
+    }
+
+    private boolean submitted = false;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Keeps an unsent form as a local draft through saveVehicleInfo2 with no callback. Once a
+        // submit has succeeded, the draft is no longer written.
+        if (!submitted) {
+            collectVehicleInfo();
+            InstallRepository.getInstance().saveVehicleInfo2(vehicleInfo, null);
+            super.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    protected void setLayout2() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_install_carinfo_add);
+    }
+
+    @OnClick({R.id.iv_title_left,R.id.et_act_install_date, R.id.et_act_install_car_address, R.id.et_act_install_record_address, R.id.sp_act_install_add_car_color, R.id.sp_act_install_add_oil_type, R.id.sp_act_install_add_emission_stage, R.id.sp_act_install_add_venting, R.id.install_tip_label, R.id.tv_title_right})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.sp_act_install_add_car_color:
+                ChoiceDialogs.showTextViewChoice(this, spActInstallAddCarColor, R.array.car_color);
+                break;
+
+            case R.id.et_act_install_date: {
+                showDatePicker(etActInstallAddDate);
+                break;
+            }
+            case R.id.et_act_install_record_address: {
+                viewModel.loadAddresses(new AddressPicker.AddressSelectCallback() {
+                    @Override
+                    public void onAddressSelected(String province, String city, String area, String completeAddress) {
+                        etActInstallRecordAddress.setText(completeAddress);
+                        InstallAddCarInfoActivity.this.recordProvince = province;
+                        InstallAddCarInfoActivity.this.recordCity = city;
+                        InstallAddCarInfoActivity.this.recordDistrict = area;
+                    }
+                });
+                break;
+            }
+            case R.id.et_act_install_car_address: {
+                viewModel.loadAddresses(new AddressPicker.AddressSelectCallback() {
+                    @Override
+                    public void onAddressSelected(String province, String city, String area, String completeAddress) {
+                        etActInstallCarAddress.setText(completeAddress);
+                        InstallAddCarInfoActivity.this.registerProvince = province;
+                        InstallAddCarInfoActivity.this.registerCity = city;
+                        InstallAddCarInfoActivity.this.registerDistrict = area;
+                    }
+                });
+                break;
+            }
+            case R.id.iv_title_left:
+                finish();
+                break;
+            case R.id.tv_title_right:
+                viewModel.showUnbindDialog();
+                break;
+            case R.id.sp_act_install_add_oil_type:
+                ChoiceDialogs.showTextViewChoice(this, spActInstallAddOilType, R.array.car_oil_type);
+                break;
+            case R.id.sp_act_install_add_emission_stage:
+                ChoiceDialogs.showTextViewChoice(this, spActInstallAddEmissionStage, R.array.car_em_stage);
+                break;
+            case R.id.install_tip_label:
+                submitInfo();
+                break;
+            case R.id.sp_act_install_add_venting:
+                ChoiceDialogs.showTextViewChoice(this, spActInstallAddVenting, R.array.car_ventingway_type);
+                break;
+        }
+    }
+
+    /**
+     * Builds a fresh VehicalInfo from the current form. With no record it returns without
+     * replacing the previous object.
+     */
+    public void collectVehicleInfo() {
+        if (null == installationInfo) {
+            return;
+        }
+        vehicleInfo = new VehicalInfo();
+        vehicleInfo.setPlateNumber(installationInfo.getPlateNumber());
+        vehicleInfo.setBaseQuality(binding.vinInput.getText().toString());
+        vehicleInfo.setEnginePower(binding.eidInput.getText().toString());
+        // The engine model is sent in upper case.
+        vehicleInfo.setEngineModel(binding.legalCapacityInput.getText().toString().toUpperCase());
+        vehicleInfo.setEngineTorque(binding.baseQualityInput.getText().toString());
+        vehicleInfo.setOwnerPhone(binding.vinTextInput.getText().toString());
+        vehicleInfo.setReagentVolume(binding.plateNumberInput.getText().toString());
+        vehicleInfo.setEmissionStage(spActInstallAddEmissionStage.getText().toString());
+        vehicleInfo.setManufacturerName(etActInstallAddManufacturerName.getText().toString());
+        vehicleInfo.setOilType(spActInstallAddOilType.getText().toString());
+        vehicleInfo.setPlateColor(binding.orgNameLabel.getText().toString());
+        vehicleInfo.setIsInstallSmokeSensor(installationInfo.getIsInstallSmokeSensor());
+        vehicleInfo.setEngineCapacity(binding.engineInput.getText().toString());
+        vehicleInfo.setEngineFactory(binding.ownerInput.getText().toString());
+        vehicleInfo.setGasCleanupWay(binding.ownerLabel.getText().toString());
+        vehicleInfo.setContactPerson(binding.vehicleSelectInput.getText().toString());
+        // Only a date picked on this screen is sent; a produce time loaded with the record is not
+        // copied here. Any exception from reading or setting it is logged, and the field is left
+        // unset.
+        if (null != produceTimes && produceTimes.size() > 0) {
+            try {
+                vehicleInfo.setProduceTime(produceTimes.get(etActInstallAddDate));
+            } catch (Exception e) {
+                Logger.error("Long convert Exception", e.toString());
+            }
+        }
+        // These region parts are set only by the address pickers. Text prefilled from
+        // installationInfo does not fill them, so they stay null unless an address is picked here.
+        vehicleInfo.setVehicleRecordProvince(recordProvince);
+        vehicleInfo.setVehicleRecordCity(recordCity);
+        vehicleInfo.setVehicleRecordDistrict(recordDistrict);
+        vehicleInfo.setVehicleRegisterProvince(registerProvince);
+        vehicleInfo.setVehicleRegisterCity(registerCity);
+        vehicleInfo.setVehicleRegisterDistrict(registerDistrict);
+        // Overrides the contact person set from vehicleSelectInput above, so this field's value is
+        // the one sent.
+        vehicleInfo.setContactPerson(etActInstallAddCarUser.getText().toString());
+    }
+
+    /**
+     * Checks run in this order: network, then required fields, then the save. Each failure stops
+     * with a toast, except a null entry, which stops silently.
+     */
+    public void submitInfo() {
+        if (!NetworkUtils.isConnected(this)) {
+            ToastUtils.show("请先连接网络");
+            return;
+        }
+        for (int i = 0; i < requiredViews.size(); i++) {
+            TextView textView = requiredViews.get(i);
+            if (null == textView) {
+                return;
+            }
+            if (null != textView) {
+                if (TextUtils.isEmpty(textView.getText())) {
+                    // The hint of the first empty field is shown as the message, so each required
+                    // field's hint has to name that field.
+                    ToastUtils.show(textView.getHint().toString());
+                    return;
+                }
+            }
+        }
+
+        collectVehicleInfo();
+        // States 4 and 6 map to 6, and any other state maps to 7. installationInfo is changed
+        // before the request, so a retry after a failed save sends the same state again: 6 stays 6
+        // and 7 stays 7.
+        if (installationInfo.getState() == 4 || installationInfo.getState() == 6) {
+            vehicleInfo.setState(String.valueOf(6));
+            installationInfo.setState(6);
+        } else {
+            vehicleInfo.setState(String.valueOf(7));
+            installationInfo.setState(7);
+        }
+        // Id and version are taken from the record so the save targets it.
+        vehicleInfo.setId(installationInfo.getId());
+        vehicleInfo.setVersion(installationInfo.getVersion());
+
+        // Re-enabled in both callbacks, so the submit label cannot send a second request while one
+        // is pending.
+        binding.installTipLabel.setClickable(false);
+        InstallRepository.getInstance().saveVehicleInfo2(vehicleInfo, new InstallRepository.DataCallback<UploadInstallInfoResponese>() {
+            @Override
+            public void onSuccess(UploadInstallInfoResponese baseResponse) {
+                binding.installTipLabel.setClickable(true);
+                // The returned version replaces both copies, so the next save of this record
+                // carries the newer value. An empty or missing version keeps the old one.
+                if (null != baseResponse && !TextUtils.isEmpty(baseResponse.getVersion())) {
+                    vehicleInfo.setVersion(baseResponse.getVersion());
+                    installationInfo.setVersion(baseResponse.getVersion());
+                }
+                //保存成功，不再保存本地信息
+                submitted = true;
+
+                Intent recordInfo = new Intent(InstallAddCarInfoActivity.this, RecordInfoActivity.class);
+                recordInfo.putExtra("installation_info", installationInfo);
+                recordInfo.putExtra("data", authBean);
+                startActivity(recordInfo);
+                finish();
+            }
+
+            @Override
+            public void onFailure() {
+                if (binding != null && binding.installTipLabel != null) {
+                    binding.installTipLabel.setClickable(true);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onUnbindConfirm() {
+        if (null != installationInfo) {
+            showProgress();
+            // Deletes by record id and esn. The screen closes only after the delete succeeds.
+            InstallRepository.getInstance().deleteInstall2(installationInfo.getId(), installationInfo.getEsn(), new InstallRepository.ActionCallback() {
+                @Override
+                public void onSuccess() {
+                    dismissProgress();
+                    finish();
+                }
+
+                @Override
+                public void onFailure() {
+                    dismissProgress();
+                }
+            });
+        }
+    }
+
+
+    private void showDatePicker(final TextView view) {
+        final DatePickerDialog mDialogYearMonthDay = new DatePickerDialog(this);
+        mDialogYearMonthDay.show();
+        mDialogYearMonthDay.setMode(2);
+        // Selectable dates run from the epoch start to 50 years from now.
+        Date mMinDate = new Date(0L);
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.YEAR, 50);
+        Date mMaxDate = calendar.getTime();
+        mDialogYearMonthDay.setRange(mMinDate, mMaxDate, true);
+
+        // Zero means no produce time yet, so the picker opens on today. Otherwise it opens on the
+        // stored day, converted from seconds.
+        if (produceTime == 0) {
+            mDialogYearMonthDay.setSelectedDate(new Date());
+        } else {
+            mDialogYearMonthDay.setSelectedDate(new Date(produceTime * 1000));
+        }
+        //设置标题的左右按钮名字
+        TextView mTitleBt = (TextView) mDialogYearMonthDay.findViewById(R.id.mainframe);
+        mTitleBt.setText("取消");
+        mTitleBt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogUtils.dismiss(mDialogYearMonthDay);
+            }
+        });
+        mDialogYearMonthDay.setPositiveButton("确定", new DatePickerDialog.DateSelectListener() {
+
+            @Override
+            public boolean onDateSelected(View v, Date date) {
+                // A null date is rejected, leaving the field and produceTime unchanged.
+                if (date == null) {
+                    return false;
+                }
+                // The picked date is normalised to the start of its day. The field shows that day,
+                // and produceTime keeps it in seconds.
+                long selectTime = DateUtils.startOfDayMillis(date);
+                view.setText(DateUtils.formatDay(selectTime));
+                produceTime = DateUtils.startOfDayMillis(date) / 1000;
+                // Keyed by the field the picker was opened for. collectVehicleInfo reads back only
+                // the produce date field.
+                produceTimes.put(view, produceTime);
+                DialogUtils.dismiss(mDialogYearMonthDay);
+                return true;
+            }
+        });
+    }
+}

@@ -1,0 +1,63 @@
+package com.ym.ecpark.sxia.mvvm.view.activity.adapter;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.chad.library.a.a.a;
+import com.chad.library.a.a.b;
+import com.ym.ecpark.sxia.R;
+import com.ym.ecpark.sxia.image.ImageLoader;
+import com.ym.ecpark.sxia.util.BitmapUtils;
+import com.ym.ecpark.sxia.mvvm.model.TempImageInfo;
+import com.ym.ecpark.sxia.mvvm.viewmodel.DisplayFormatter;
+
+/**
+ * Shows TempImageInfo items in the item_gv_gallery row layout.
+ */
+public class DeviceListAdapter extends a<TempImageInfo, b> {
+
+    public DeviceListAdapter() {
+        super(R.layout.item_gv_gallery);
+    }
+
+    @Override
+    protected void a(b helper, TempImageInfo item) {
+        helper.b(R.id.checkbox, true);
+        // Both branches write the star state, so a reused row never keeps the previous item's
+        // value.
+        if (item.isHasStar()) {
+            helper.b(R.id.img_star, true);
+        } else {
+            helper.b(R.id.img_star, false);
+        }
+        helper.a(R.id.type, DisplayFormatter.format(item.getMaxSize()));
+
+        if (item.getType() == 1) {
+            helper.a(R.id.img_thumbnail, (Bitmap) null);
+        } else {
+            ImageView thumbImageView = (ImageView) helper.c(R.id.img_thumbnail);
+            // Thumbnail sources are tried in order: local file, then upload URL, then defaultId. A
+            // defaultId of 0 means there is no default.
+            if (!TextUtils.isEmpty(item.getLocalPath())) {
+                try {
+                    Bitmap bitmap = BitmapUtils.decodeScaledBitmap(x, item.getLocalPath());
+                    if (bitmap != null) {
+                        thumbImageView.setImageBitmap(bitmap);
+                    }
+                } catch (OutOfMemoryError error) {
+                    error.printStackTrace();
+                }
+            } else if (!TextUtils.isEmpty(item.getUploadUrl())) {
+                // RGB_565 uses 2 bytes per pixel instead of 4, so a 100x100 thumbnail takes 20,000
+                // bytes rather than 40,000.
+                ImageLoader.getInstance().display(item.getUploadUrl(), thumbImageView, Bitmap.Config.RGB_565);
+            } else {
+                if (item.getDefaultId() != 0) {
+                    helper.b(R.id.img_thumbnail, item.getDefaultId());
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,83 @@
+package com.ym.ecpark.sxia.mvvm.view.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ym.ecpark.sxia.R;
+
+public class MineFragment_ViewBinding implements Unbinder {
+  private MineFragment target;
+
+  /**
+   * The clicked views are kept only so that unbind can remove their listeners.
+   */
+  private View view2131296773;
+
+  private View view2131296772;
+
+  private View view2131296775;
+
+  @UiThread
+  public MineFragment_ViewBinding(final MineFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mUserNameTv = Utils.b(source, R.id.tvMineUserName, "field 'mUserNameTv'", TextView.class);
+    target.mCompanyTv = Utils.b(source, R.id.tvMineCompany, "field 'mCompanyTv'", TextView.class);
+    target.tvFmMineVersion = Utils.b(source, R.id.tvFmMineVersion, "field 'tvFmMineVersion'", TextView.class);
+    // findRequiredView throws if the layout has no view with this id, so every listed button must
+    // exist in fragment_mine.
+    view = Utils.findRequiredView(source, R.id.btnMineLogout, "method 'onClick'");
+    view2131296773 = view;
+    // All three buttons call the same onClick, which tells them apart by view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnMineEditPw, "method 'onClick'");
+    view2131296772 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnMineUpdate, "method 'onClick'");
+    view2131296775 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineFragment target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mUserNameTv = null;
+    target.mCompanyTv = null;
+    target.tvFmMineVersion = null;
+
+    view2131296773.setOnClickListener(null);
+    view2131296773 = null;
+    view2131296772.setOnClickListener(null);
+    view2131296772 = null;
+    view2131296775.setOnClickListener(null);
+    view2131296775 = null;
+  }
+}

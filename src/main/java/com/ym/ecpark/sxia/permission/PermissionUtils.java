@@ -1,0 +1,56 @@
+package com.ym.ecpark.sxia.permission;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.peltanor.GrantResult;
+import com.peltanor.c_2;
+import com.peltanor.e;
+
+import java.util.Map;
+
+public class PermissionUtils {
+
+    /**
+     * Reports the first DENIED entry to onDenied and stops. onGranted runs only when no entry is
+     * DENIED.
+     */
+    public static void requestPhoneStatePermission(final Activity activity, final PermissionCallback callback) {
+        if(activity == null && callback == null){
+            throw new RuntimeException("the activity or listener is not be null!!");
+        }
+        com.peltanor.a request = com.peltanor.a.a(activity);
+        request.a(new String[]{Manifest.permission.READ_PHONE_STATE});
+        request.a(c_2.a);
+        request.a(c_2.b);
+        request.a(new e() {
+                    @Override
+                    public void a(Map<String, GrantResult> results) {
+                        // Null results or a null activity are reported as a denial with an empty
+                        // permission name.
+                        if(results != null && activity != null){
+                            for (Map.Entry entry : results.entrySet()) {
+                                if(entry.getValue() == GrantResult.DENIED){
+                                    if(callback != null)callback.onDenied((String)entry.getKey());
+                                    return;
+                                }
+                            }
+                            if(callback != null)callback.onGranted(results);
+                        }else{
+                            if(callback != null)callback.onDenied("");
+                        }
+                    }
+
+                    @Override
+                    public void a(String permission) {
+                        // Forwards the given permission unchanged to onDenied.
+                        if(callback != null)callback.onDenied(permission);
+                    }
+                });
+    }
+
+    public interface PermissionCallback {
+        void onDenied(String permission);
+        void onGranted(Map<String, GrantResult> injectPermissions);
+    }
+}
