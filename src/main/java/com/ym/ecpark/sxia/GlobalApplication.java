@@ -24,7 +24,7 @@ public class GlobalApplication extends Application {
      */
     private void checkFirstRun() {
         String cacheVerison = UserManager.getInstance().getCachedVersion();
-        String nowVersion = NetworkUtils.getVersionName();
+        String nowVersion = NetworkUtils.getVersionName(this);
         if (TextUtils.isEmpty(nowVersion) || nowVersion.equals(cacheVerison)) {
             firstRun = false;
         } else {

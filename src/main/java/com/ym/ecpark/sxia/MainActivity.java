@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout() {
+    protected void setLayout2() {
         setContentView(2131492906);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ym.ecpark.sxia.binding.ClickableInputBinding;
 import com.ym.ecpark.sxia.binding.DetailBindingImpl;
 import com.ym.ecpark.sxia.binding.InstallCheckBindingImpl;
-import com.ym.ecpark.sxia.binding.InstallationAddBindingImpl;
+import com.ym.ecpark.sxia.binding.InstallCheckBinding2;
 import com.ym.ecpark.sxia.binding.ScanViewBinding;
 import com.ym.ecpark.sxia.binding.SimpleFormBindingImpl;
 
@@ -66,7 +66,7 @@ public class SxiaDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_install_check is invalid. Received: " + tag);
                 case 4:
                     if ("layout/activity_installation_add_0".equals(tag)) {
-                        return new InstallationAddBindingImpl(component, view);
+                        return new InstallCheckBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_installation_add is invalid. Received: " + tag);
                 case 5:
@@ -93,6 +93,29 @@ public class SxiaDataBinderMapper extends DataBinderMapper {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // Bound layouts are tagged "layout/<name>_0"; the id is looked up by the layout's name.
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        String name = tag.substring(7, tag.length() - 2);
+        for (int i = 0; i < LAYOUT_ID_LOOKUP.size(); i++) {
+            if (name.equals(R_LAYOUT_NAMES[LAYOUT_ID_LOOKUP.valueAt(i) - 1])) {
+                return LAYOUT_ID_LOOKUP.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    private static final String[] R_LAYOUT_NAMES = {"activity_car_data", "activity_edit_password",
+            "activity_install_check", "activity_installation_add", "activity_login", "activity_scan"};
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return id == 0 ? "_all" : null;
     }
 
     @Override

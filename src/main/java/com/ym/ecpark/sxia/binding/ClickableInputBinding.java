@@ -148,6 +148,18 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (14 == variableId) {
+            setCheckItem((CheckItemModel) variable);
+        } else if (15 == variableId) {
+            setViewModel((CheckItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

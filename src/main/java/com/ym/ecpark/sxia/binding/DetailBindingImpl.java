@@ -20,7 +20,7 @@ import com.ym.ecpark.sxia.mvvm.viewmodel.ReverseGeocoder;
  * Binds a VehicleInfo to three text views and routes two clicks to the view model. Dirty bits: 0x1
  * model, 0x2 view model, 0x4 esn, 0x8 plateNo, 0x10 vin, 0x20 full rebind.
  */
-public class DetailBindingImpl extends DetailBinding implements PositionClickListener.Listener {
+public class DetailBindingImpl extends DetailBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -166,6 +166,18 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setModel((VehicleInfo) variable);
+        } else if (22 == variableId) {
+            setViewModel((ReverseGeocoder) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

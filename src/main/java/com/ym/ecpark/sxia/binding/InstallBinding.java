@@ -41,25 +41,25 @@ public abstract class InstallBinding extends ViewDataBinding {
      */
     public final FrameLayout frameLayout;
 
-    public final TextView textView1;
+    public final TextView checkVinButton;
 
-    public final EditText editText1;
+    public final EditText legalCapacityInput;
 
-    public final EditText editText2;
+    public final EditText baseQualityInput;
 
-    public final EditText editText3;
+    public final EditText engineInput;
 
-    public final EditText editText4;
+    public final EditText vinTextInput;
 
-    public final EditText editText5;
+    public final EditText vehicleModelInput;
 
-    public final EditText editText6;
+    public final EditText eidInput;
 
-    public final EditText editText7;
+    public final EditText ownerInput;
 
-    public final EditText editText8;
+    public final EditText plateNumberInput;
 
-    public final TextView textView2;
+    public final TextView vehicleSelectInput;
 
     public final UserCharacterSpinner userCharacterSpinner;
 
@@ -147,9 +147,9 @@ public abstract class InstallBinding extends ViewDataBinding {
 
     public final ImageView imageView;
 
-    public final TextView textView3;
+    public final TextView installButton;
 
-    public final TextView textView4;
+    public final TextView confirmButton;
 
     /**
      * Parameters are positional, and the subclass must pass views in exactly this order. Long runs
@@ -194,16 +194,16 @@ public abstract class InstallBinding extends ViewDataBinding {
             TextView extraTextView57) {
         super(bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
-        this.textView1 = textView1;
-        this.editText1 = editText1;
-        this.editText2 = editText2;
-        this.editText3 = editText3;
-        this.editText4 = editText4;
-        this.editText5 = editText5;
-        this.editText6 = editText6;
-        this.editText7 = editText7;
-        this.editText8 = editText8;
-        this.textView2 = textView2;
+        this.checkVinButton = textView1;
+        this.legalCapacityInput = editText1;
+        this.baseQualityInput = editText2;
+        this.engineInput = editText3;
+        this.vinTextInput = editText4;
+        this.vehicleModelInput = editText5;
+        this.eidInput = editText6;
+        this.ownerInput = editText7;
+        this.plateNumberInput = editText8;
+        this.vehicleSelectInput = textView2;
         this.userCharacterSpinner = userCharacterSpinner;
         this.linearLayout1 = linearLayout1;
         this.linearLayout2 = linearLayout2;
@@ -247,8 +247,8 @@ public abstract class InstallBinding extends ViewDataBinding {
         this.relativeLayout26 = relativeLayout26;
         this.vehicleClassSearchSpinner = vehicleClassSearchSpinner;
         this.imageView = imageView;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
+        this.installButton = textView3;
+        this.confirmButton = textView4;
     }
 
     /**

@@ -121,24 +121,24 @@ public class InstallCheckBinding2 extends InstallCheckBinding {
                 , (TextView) bindings[18]);
         // Clearing the tags that located the bound views during mapping leaves each view's tag
         // free for other use.
+        this.vinInput.setTag((Object) null);
+        this.vehicleSelectInput.setTag((Object) null);
+        this.legalCapacityInput.setTag((Object) null);
+        this.engineInput.setTag((Object) null);
+        this.eidInput.setTag((Object) null);
         this.baseQualityInput.setTag((Object) null);
-        this.contactPersonInput.setTag((Object) null);
-        this.engineModelInput.setTag((Object) null);
-        this.engineCapacityInput.setTag((Object) null);
-        this.enginePowerInput.setTag((Object) null);
-        this.engineTorqueInput.setTag((Object) null);
-        this.engineFactoryInput.setTag((Object) null);
-        this.manufacturerNameInput.setTag((Object) null);
-        this.ownerPhoneInput.setTag((Object) null);
-        this.reagentVolumeInput.setTag((Object) null);
+        this.ownerInput.setTag((Object) null);
+        this.vehicleModelInput.setTag((Object) null);
+        this.vinTextInput.setTag((Object) null);
+        this.plateNumberInput.setTag((Object) null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag((Object) null);
         this.esnView = (TextView) bindings[1];
         this.esnView.setTag((Object) null);
-        this.plateColorText.setTag((Object) null);
-        this.emissionStageText.setTag((Object) null);
-        this.oilTypeText.setTag((Object) null);
-        this.gasCleanupWayText.setTag((Object) null);
+        this.orgNameLabel.setTag((Object) null);
+        this.vinLabel.setTag((Object) null);
+        this.plateLabel.setTag((Object) null);
+        this.ownerLabel.setTag((Object) null);
         // Links the root view to this binding so the binding can be found from the view.
         setRootTag(root);
         // Marks everything dirty, so the first pass fills every field even before a model is set.
@@ -209,6 +209,16 @@ public class InstallCheckBinding2 extends InstallCheckBinding {
     @Override
     public void setPresenter(@Nullable AddressPicker mPresenter) {
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (11 == variableId) {
+            setInstallCheck((NewInstallCheck) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -283,21 +293,21 @@ public class InstallCheckBinding2 extends InstallCheckBinding {
         // With null values each view gets null text, which blanks it, so clearing the model clears
         // the form.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.baseQualityInput, installCheckInstallationInfoBaseQuality);
-            TextViewBindingAdapter.setText(this.contactPersonInput, installCheckInstallationInfoContactPerson);
-            TextViewBindingAdapter.setText(this.engineModelInput, installCheckInstallationInfoEngineModel);
-            TextViewBindingAdapter.setText(this.engineCapacityInput, installCheckInstallationInfoEngineCapacity);
-            TextViewBindingAdapter.setText(this.enginePowerInput, installCheckInstallationInfoEnginePower);
-            TextViewBindingAdapter.setText(this.engineTorqueInput, installCheckInstallationInfoEngineTorque);
-            TextViewBindingAdapter.setText(this.engineFactoryInput, installCheckInstallationInfoEngineFactory);
-            TextViewBindingAdapter.setText(this.manufacturerNameInput, installCheckInstallationInfoManufacturerName);
-            TextViewBindingAdapter.setText(this.ownerPhoneInput, installCheckInstallationInfoOwnerPhone);
-            TextViewBindingAdapter.setText(this.reagentVolumeInput, installCheckInstallationInfoReagentVolume);
+            TextViewBindingAdapter.setText(this.vinInput, installCheckInstallationInfoBaseQuality);
+            TextViewBindingAdapter.setText(this.vehicleSelectInput, installCheckInstallationInfoContactPerson);
+            TextViewBindingAdapter.setText(this.legalCapacityInput, installCheckInstallationInfoEngineModel);
+            TextViewBindingAdapter.setText(this.engineInput, installCheckInstallationInfoEngineCapacity);
+            TextViewBindingAdapter.setText(this.eidInput, installCheckInstallationInfoEnginePower);
+            TextViewBindingAdapter.setText(this.baseQualityInput, installCheckInstallationInfoEngineTorque);
+            TextViewBindingAdapter.setText(this.ownerInput, installCheckInstallationInfoEngineFactory);
+            TextViewBindingAdapter.setText(this.vehicleModelInput, installCheckInstallationInfoManufacturerName);
+            TextViewBindingAdapter.setText(this.vinTextInput, installCheckInstallationInfoOwnerPhone);
+            TextViewBindingAdapter.setText(this.plateNumberInput, installCheckInstallationInfoReagentVolume);
             TextViewBindingAdapter.setText(this.esnView, installCheckInstallationInfoEsn);
-            TextViewBindingAdapter.setText(this.plateColorText, installCheckInstallationInfoPlateColor);
-            TextViewBindingAdapter.setText(this.emissionStageText, installCheckInstallationInfoEmissionStage);
-            TextViewBindingAdapter.setText(this.oilTypeText, installCheckInstallationInfoOilType);
-            TextViewBindingAdapter.setText(this.gasCleanupWayText, installCheckInstallationInfoGasCleanupWay);
+            TextViewBindingAdapter.setText(this.orgNameLabel, installCheckInstallationInfoPlateColor);
+            TextViewBindingAdapter.setText(this.vinLabel, installCheckInstallationInfoEmissionStage);
+            TextViewBindingAdapter.setText(this.plateLabel, installCheckInstallationInfoOilType);
+            TextViewBindingAdapter.setText(this.ownerLabel, installCheckInstallationInfoGasCleanupWay);
         }
     }
 }

@@ -315,7 +315,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
         );
         // mapBindings found these views through their layout tags. The tags are cleared once the
         // views are held so they are not read again as binding markers.
-        this.vinInput.setTag(null);
+        this.radioButton.setTag(null);
         this.vehicleSelectInput.setTag(null);
         this.plateNumberInput.setTag(null);
         this.legalCapacityInput.setTag(null);
@@ -325,8 +325,8 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
         this.ownerInput.setTag(null);
         this.vehicleModelInput.setTag(null);
         this.vinTextInput.setTag(null);
-        this.esnLabel.setTag(null);
-        this.characterSpinner.setTag(null);
+        this.frameLayout.setTag(null);
+        this.userCharacterSpinner.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.esnText = (android.widget.TextView) bindings[1];
@@ -338,7 +338,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
         this.plateNumberText = (android.widget.TextView) bindings[5];
         this.plateNumberText.setTag(null);
         this.confirmButton.setTag(null);
-        this.vehicleClassSpinner.setTag(null);
+        this.vehicleClassSearchSpinner.setTag(null);
         this.installButton.setTag(null);
         this.checkVinButton.setTag(null);
         setRootTag(root);
@@ -364,6 +364,18 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
         }
         notifyPropertyChanged(11);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setModel((InstallViewModel2) variable);
+        } else if (22 == variableId) {
+            setViewModel((InstallViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -513,8 +525,8 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
 
         if ((dirtyFlags & 0x49L) != 0) {
 
-            // vinInput and actionText always share one visibility value.
-            this.vinInput.setVisibility(modelOrgVisibility);
+            // radioButton and actionText always share one visibility value.
+            this.radioButton.setVisibility(modelOrgVisibility);
             this.actionText.setVisibility(modelOrgVisibility);
         }
         // Listeners are attached only on a full refresh. They are fixed objects and do not depend
@@ -536,10 +548,10 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
             this.baseQualityInput.setEnabled(modelEditable);
             this.ownerInput.setEnabled(modelEditable);
             this.vehicleModelInput.setEnabled(modelEditable);
-            this.esnLabel.setEnabled(modelEditable);
-            this.characterSpinner.setEnabled(modelEditable);
+            this.frameLayout.setEnabled(modelEditable);
+            this.userCharacterSpinner.setEnabled(modelEditable);
             this.confirmButton.setEnabled(modelEditable);
-            this.vehicleClassSpinner.setEnabled(modelEditable);
+            this.vehicleClassSearchSpinner.setEnabled(modelEditable);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 

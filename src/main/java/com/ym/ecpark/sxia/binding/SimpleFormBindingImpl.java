@@ -19,7 +19,7 @@ import com.ym.ecpark.sxia.mvvm.viewmodel.PasswordViewModel;
  * 0x4/0x8/0x10 model fields, 0x20 full rebind. Bits 0x40 to 0x800 exist only inside
  * executeBindings, where they record branch results.
  */
-public class SimpleFormBindingImpl extends SimpleFormBinding implements PositionClickListener.Listener {
+public class SimpleFormBindingImpl extends SimpleFormBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -96,6 +96,18 @@ public class SimpleFormBindingImpl extends SimpleFormBinding implements Position
         }
         notifyPropertyChanged(6);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setModel((TerminalInfo) variable);
+        } else if (7 == variableId) {
+            setViewModel((PasswordViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

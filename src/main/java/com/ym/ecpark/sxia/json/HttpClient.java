@@ -3,6 +3,8 @@ package com.ym.ecpark.sxia.json;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ym.ecpark.sxia.GlobalApplication;
@@ -52,6 +54,8 @@ import retrofit2.Retrofit;
  * headers, logs traffic and starts a token refresh once the stored expiry has passed.
  */
 public class HttpClient {
+    /** API base URL; the JVM property sxia.api.url overrides it. */
+    private static final String BASE_URL = System.getProperty("sxia.api.url", "https://api.example/");
     public static String userAgent;
     static {
         // If the user-agent build throws, jsonMediaType is left null and userAgent empty. The
@@ -206,7 +210,7 @@ public class HttpClient {
                         if (loginModel != null) {
                             loginModel.setExpireTime(resultEntity.getExpireTime());
                             loginModel.setToken(resultEntity.getToken());
-                            UserManager.getInstance().saveLogin(loginModel);
+                            UserManager.getInstance().saveLoginModel(loginModel);
                         } else {
                             // With no stored login, LoginActivity is opened and all activities are
                             // finished. NEW_TASK is required because the start comes from the
@@ -338,9 +342,11 @@ public class HttpClient {
      */
     public <T> T createService(Class<T> service) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
-                .addConverterFactory(ResponseConverterFactory.create())
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(getHttpClient())
+                // Replies are handled on the main thread, as Retrofit does by default on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(service);
     }

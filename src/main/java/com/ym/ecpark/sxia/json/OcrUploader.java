@@ -1,6 +1,8 @@
 package com.ym.ecpark.sxia.json;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ym.ecpark.sxia.R;
@@ -40,6 +42,8 @@ import retrofit2.Retrofit;
  * HttpClient.
  */
 public class OcrUploader {
+    /** API base URL; the JVM property sxia.api.url overrides it. */
+    private static final String BASE_URL = System.getProperty("sxia.api.url", "https://api.example/");
     public static String userAgent;
     static {
         // Static initializers run in textual order. jsonMediaType keeps the value set here only
@@ -169,9 +173,11 @@ public class OcrUploader {
         // A new Retrofit is built on every upload, but all of them share this instance's
         // OkHttpClient and so its interceptor and connection pool.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
-                .addConverterFactory(ResponseConverterFactory.create())
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(getHttpClient())
+                // Replies are handled on the main thread, as Retrofit does by default on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         ApiFile apiFile = retrofit.create(ApiFile.class);
         retrofit2.Call<LicenseBackResponse> call = apiFile.uploadOCRFileForLicenseBack(body);
@@ -238,9 +244,11 @@ public class OcrUploader {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
-                .addConverterFactory(ResponseConverterFactory.create())
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(getHttpClient())
+                // Replies are handled on the main thread, as Retrofit does by default on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         ApiFile apiFile = retrofit.create(ApiFile.class);
         // onSuccess receives the LicenseFontResponse itself, so the caller's UploadCallback must
@@ -302,9 +310,11 @@ public class OcrUploader {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
-                .addConverterFactory(ResponseConverterFactory.create())
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(getHttpClient())
+                // Replies are handled on the main thread, as Retrofit does by default on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         ApiFile apiFile = retrofit.create(ApiFile.class);
         // onSuccess receives the OcrTextResponse only when both the HTTP status and isSuccess()
@@ -371,9 +381,11 @@ public class OcrUploader {
         params.put("imgIndex", imgIndex);
         params.put("id", id);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
-                .addConverterFactory(ResponseConverterFactory.create())
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(getHttpClient())
+                // Replies are handled on the main thread, as Retrofit does by default on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         ApiFile apiFile = retrofit.create(ApiFile.class);
         retrofit2.Call<FileUploadResponse> call = apiFile.uploadOneFile(params, body);
@@ -437,9 +449,11 @@ public class OcrUploader {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
-                .addConverterFactory(ResponseConverterFactory.create())
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(getHttpClient())
+                // Replies are handled on the main thread, as Retrofit does by default on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         ApiFile apiFile = retrofit.create(ApiFile.class);
         // onSuccess receives the CarNumResponse. A reply whose isSuccess() is false passes its msg

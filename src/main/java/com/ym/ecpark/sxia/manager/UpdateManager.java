@@ -109,7 +109,7 @@ public class UpdateManager {
 		 String version = NetworkUtils.getVersionName(GlobalApplication.getInstance());
 		// Every failure path reports a new NetworkError; only a successful HTTP response whose
 		// body reports success reaches onUpdateAvailable.
-		HttpClient.getInstance().createService(ApiConfig.class).checkUpgrade(HttpClient.buildJsonParams(ApiConfig.checkKeys, deviceId, version)).enqueue( new Callback<UpdateInfoBean>() {
+		HttpClient.getInstance().createService(ApiConfig.class).checkUpgrade(HttpClient.buildJsonParams(ApiConfig.checkKeys, version, GlobalApplication.getInstance().getPackageName())).enqueue( new Callback<UpdateInfoBean>() {
 			@Override
 			public void onResponse(Call<UpdateInfoBean> call, Response<UpdateInfoBean> response) {
 				if (response == null || !response.isSuccessful()) {

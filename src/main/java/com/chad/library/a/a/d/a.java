@@ -36,7 +36,7 @@ public abstract class a {
         return b;
     }
 
-    public void a(com.chad.library.a.a.b holder) {
+    public void a(com.chad.library.adapter.base.BaseViewHolder holder) {
 
         // Values outside 1 to 4 change nothing, so each view keeps the visibility it already had.
         switch (a) {
@@ -66,22 +66,22 @@ public abstract class a {
         }
     }
 
-    private void c(com.chad.library.a.a.b holder, boolean visible) {
-        holder.b(e(), visible);
+    private void c(com.chad.library.adapter.base.BaseViewHolder holder, boolean visible) {
+        holder.setGone(e(), visible);
     }
 
     /**
      * The status-4 view is optional, so the holder is only touched when its id is nonzero.
      */
-    private void a(com.chad.library.a.a.b holder, boolean visible) {
+    private void a(com.chad.library.adapter.base.BaseViewHolder holder, boolean visible) {
         final int viewId = b();
         if (viewId != 0) {
-            holder.b(viewId, visible);
+            holder.setGone(viewId, visible);
         }
     }
 
-    private void b(com.chad.library.a.a.b holder, boolean visible) {
-        holder.b(c(), visible);
+    private void b(com.chad.library.adapter.base.BaseViewHolder holder, boolean visible) {
+        holder.setGone(c(), visible);
     }
 
     public final void a(boolean loadEndGone) {

@@ -138,7 +138,7 @@ public class BindDeviceDialog extends DialogComponent {
         // Re-registered on every call, so the latest callback replaces the earlier one.
         characterSpinner.setCallBack(new UserCharacterSpinner.UserCharacterSearchCallback() {
             @Override
-            public void onCharacterSelected(String o) {
+            public void onSearch(String o) {
                 callback.onIndustryChosen(o.toString(), 0);
             }
         });

@@ -13,7 +13,7 @@ public class ChoiceDialogs {
     /**
      * Items come from a string-array resource. The chosen item's text is written into textView.
      */
-    public static void showArrayChoice(Activity activity, TextView textView, int arrayResourceId) {
+    public static void showTextViewChoice(Activity activity, TextView textView, int arrayResourceId) {
         String[] items = activity.getResources().getStringArray(arrayResourceId);
         ListDialog dialog =
                 new ListDialog(
@@ -29,16 +29,16 @@ public class ChoiceDialogs {
                                 }
                             }
                         });
-        DialogBuilder builder = DialogBuilder.from(activity);
+        DialogBuilder builder = DialogBuilder.with(activity);
         builder.setCancelable(false);
-        builder.setComponent(dialog);
+        builder.setContentView(dialog);
         builder.setGravity(16);
         builder
-                .create()
+                .build()
                 .show();
     }
 
-    public static void showChoice(Activity activity, String[] items, ItemSelectedListener listener){
+    public static void showArrayChoice(Activity activity, String[] items, ItemSelectedListener listener){
         ListDialog dialog =
                 new ListDialog(
                         activity,
@@ -52,12 +52,12 @@ public class ChoiceDialogs {
                                 listener.onItemSelected(index);
                             }
                         });
-        DialogBuilder builder = DialogBuilder.from(activity);
+        DialogBuilder builder = DialogBuilder.with(activity);
         builder.setCancelable(false);
-        builder.setComponent(dialog);
+        builder.setContentView(dialog);
         builder.setGravity(16);
         builder
-                .create()
+                .build()
                 .show();
 
     }

@@ -15,7 +15,7 @@ public class CustomLoadMoreView extends a {
 
     @Override
     protected int b() {
-        return R.id.load_more_loading_view;
+        return R.id.load_more_load_end_view;
     }
 
     @Override
@@ -25,6 +25,6 @@ public class CustomLoadMoreView extends a {
 
     @Override
     protected int e() {
-        return R.id.load_more_load_end_view;
+        return R.id.load_more_loading_view;
     }
 }

@@ -22,7 +22,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.garnotro.component.core.b;
+import com.garnotro.component.core.DialogComponent;
 import com.ym.ecpark.sxia.R;
 import com.ym.ecpark.sxia.util.StringUtils;
 import com.ym.ecpark.sxia.util.ToastUtils;
@@ -30,11 +30,11 @@ import com.ym.ecpark.sxia.mvvm.model.InstallationInfo;
 
 import java.util.List;
 
-public class InstallationDialog extends b {
+public class InstallationDialog extends DialogComponent {
 
     /**
      * contentView has no field initializer on purpose: one would run after super(context) returns
-     * and wipe out the view that a(Context) assigned.
+     * and wipe out the view that createView assigned.
      */
     private View contentView;
     private InstallationInfo installationInfo;
@@ -63,7 +63,7 @@ public class InstallationDialog extends b {
     public InstallationDialog(Context context, List<Integer> items, InstallationInfo installationInfo, OnInstallationConfirmListener listener, LatLng location) {
         super(context);
         this.installationInfo = installationInfo;
-        // contentView is assigned only in a(Context), so it must already be set when
+        // contentView is assigned only in createView, so it must already be set when
         // super(context) returns. Otherwise every lookup here throws NullPointerException.
         positionLayout = (LinearLayout) contentView.findViewById(R.id.position_layout);
         oilSenseLayout = (LinearLayout) contentView.findViewById(R.id.oil_sense_layout);
@@ -123,7 +123,7 @@ public class InstallationDialog extends b {
                     for (int j = 0; j<tempSenseProbes.size(); j++) {
                         //如果探针编号为空则不显示
                         if (StringUtils.isNotEmpty(tempSenseProbes.get(j).getpNo())) {
-                            View probeView = View.inflate(b(), R.layout.temp_probe_item, null);
+                            View probeView = View.inflate(getContext(), R.layout.temp_probe_item, null);
                             TextView probeName = probeView.findViewById(R.id.probe_name);
                             TextView probeNo = probeView.findViewById(R.id.probe_no);
                             TextView probeConf = probeView.findViewById(R.id.probe_conf);
@@ -193,12 +193,12 @@ public class InstallationDialog extends b {
      * Full width, height wrapped to the content.
      */
     @Override
-    public ViewGroup.LayoutParams c() {
+    public ViewGroup.LayoutParams createLayoutParams() {
         return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_installation, null);
         return contentView;
     }
@@ -247,7 +247,7 @@ public class InstallationDialog extends b {
             if (geoCoder != null) {
                 geoCoder.destroy();
             }
-            a().a();
+            getContainer().dismiss();
         }
     };
 

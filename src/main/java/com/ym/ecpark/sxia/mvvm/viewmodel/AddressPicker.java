@@ -174,9 +174,9 @@ public class AddressPicker {
 
     public void showUnbindDialog() {
         DeviceUnbindDialog deviceUnbindDialog = new DeviceUnbindDialog(activity, 1);
-        DialogBuilder dialogBuilder = DialogBuilder.create(activity);
+        DialogBuilder dialogBuilder = DialogBuilder.with(activity);
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setView(deviceUnbindDialog);
+        dialogBuilder.setContentView(deviceUnbindDialog);
         dialogBuilder.build().show();
     }
 }

@@ -39,6 +39,8 @@ import retrofit2.Response;
  * use throws ClassCastException. Every method also returns early when activity is null.
  */
 public class InstallViewModel {
+    /** Terminal-command API; the JVM property sxia.cmd.url overrides it. */
+    private static final String CMD_URL = System.getProperty("sxia.cmd.url", "https://obd.car900.com/openApi/cmd/sendCommands.json");
     private InstallViewModel2 model;
     private Activity activity;
     private InstallActivity.InstallListener listener;
@@ -94,9 +96,9 @@ public class InstallViewModel {
         }
         // Dialog type 1. ReverseGeocoder uses 0 for the same dialog.
         DeviceUnbindDialog deviceUnbindDialog = new DeviceUnbindDialog(activity, 1);
-        DialogBuilder dialogBuilder = DialogBuilder.create(activity);
+        DialogBuilder dialogBuilder = DialogBuilder.with(activity);
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setView(deviceUnbindDialog);
+        dialogBuilder.setContentView(deviceUnbindDialog);
         dialogBuilder.setGravity(Gravity.CENTER_VERTICAL);
         dialogBuilder.build().show();
     }
@@ -185,7 +187,7 @@ public class InstallViewModel {
             // 使用OkHttpClient访问网络
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://obd.car900.com/openApi/cmd/sendCommands.json")
+                    .url(CMD_URL)
                     .post(formBody)
                     .build();
             client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -266,6 +268,23 @@ public class InstallViewModel {
 
     public void confirmInstall() {
         listener.onConfirm();
+    }
+
+    // Clicks of the install-check binding (InstallCheckBindingImpl)
+    public void checkVin() {
+        submitInstall();
+    }
+
+    public void install() {
+        confirmInstall();
+    }
+
+    public void onActionClick() {
+        openDeviceConf();
+    }
+
+    public void selectVehicle() {
+        loadVehicleClass("", 0);
     }
 
     public void openDeviceConf() {

@@ -86,9 +86,9 @@ public class ReverseGeocoder {
 
     public void showUnbindDialog() {
         DeviceUnbindDialog deviceUnbindDialog = new DeviceUnbindDialog(activity, 0);
-        DialogBuilder dialogBuilder = DialogBuilder.create(activity);
+        DialogBuilder dialogBuilder = DialogBuilder.with(activity);
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setView(deviceUnbindDialog);
+        dialogBuilder.setContentView(deviceUnbindDialog);
         dialogBuilder.setGravity(Gravity.CENTER_VERTICAL);
         dialogBuilder.build().show();
     }

@@ -51,6 +51,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 		showProgressMessage(getResources().getString(msgId));
 	}
 	
+	public void showProgress() { showProgress(R.string.loading); }
+	
 	public void showProgressMessage(String message) {
 		// The dialog is created once and then reused, with only its message replaced on later
 		// calls.
@@ -96,14 +98,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	public void setStatusHeight(View view) {
 		// Both branches add 74dp. They differ only in which ImmersionBar offset is added to it.
-		if (ImmersionBar.d(this)) {
+		if (ImmersionBar.hasNotchScreen(this)) {
 			view.getLayoutParams().height =
-					ImmersionBar.b(this)
+					ImmersionBar.getNotchHeight(this)
 							+ DisplayUtils.dpToPx(
 							this, 74f);
 		} else {
 			view.getLayoutParams().height =
-					ImmersionBar.c(this)
+					ImmersionBar.getStatusBarHeight(this)
 							+ DisplayUtils.dpToPx(
 							this, 74f);
 		}
@@ -114,9 +116,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	protected void initImmersionBar() {
 		immersionBar = ImmersionBar.with(this);
-		immersionBar.a(R.color.colorPrimary);
-		immersionBar.a(R.color.half_transparent);
-		immersionBar.l();
+		immersionBar.statusBarColor(R.color.colorPrimary);
+		immersionBar.statusBarColor(R.color.half_transparent);
+		immersionBar.init();
 	}
 	
 	public void showErrorMessage() {

@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.yami.TypeEnum;
 import com.yami.camera.CameraPreview;
 import com.yami.camera.OverCameraView;
@@ -443,7 +445,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void setLayout() {
+    protected void setLayout2() {
         setContentView(R.layout.oncn_ecpark_fragment_camera);
     }
 
@@ -487,13 +489,13 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onDenied(Context context) {
                 // The extra call runs only when both checks hold; the toast shows on every denial.
-                if (com.yanzhenjie.permission.b.a(context, com.yanzhenjie.permission.d_2.a)
-                        && com.yanzhenjie.permission.b.a(context, com.yanzhenjie.permission.d_2.b)) {
-                    com.yanzhenjie.permission.b.a(context).a().a().start();
+                if (AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.CAMERA)
+                        && AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.STORAGE)) {
+                    AndPermission.with(context).runtime().setting().start(requestCode);
                 }
                 Toast.makeText(context, context.getString(R.string.oncn_ecpark_camera_rational_permission), 0).show();
             }
-        }, com.yanzhenjie.permission.d_2.b, com.yanzhenjie.permission.d_2.a);
+        }, Permission.Group.STORAGE, Permission.Group.CAMERA);
 
     }
 
@@ -515,13 +517,13 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onDenied(Context context) {
-                if (com.yanzhenjie.permission.b.a(context, com.yanzhenjie.permission.d_2.a)
-                        && com.yanzhenjie.permission.b.a(context, com.yanzhenjie.permission.d_2.b)) {
-                    com.yanzhenjie.permission.b.a(context).a().a().start();
+                if (AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.CAMERA)
+                        && AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.STORAGE)) {
+                    AndPermission.with(context).runtime().setting().start(requestCode);
                 }
                 Toast.makeText(context, context.getString(R.string.oncn_ecpark_camera_rational_permission), 0).show();
             }
-        }, com.yanzhenjie.permission.d_2.b, com.yanzhenjie.permission.d_2.a);
+        }, Permission.Group.STORAGE, Permission.Group.CAMERA);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,14 +68,14 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
 
     @Override
     protected void setLayout2() {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_car_info);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_car_data);
     }
 
-    @BindView
+    @BindView(R.id.bar_bg)
     View mBarBg;
-    @BindView
+    @BindView(R.id.common_title_tv)
     TextView titleTv;
-    @BindView
+    @BindView(R.id.common_custom_btn)
     TextView mTopRightBtn;
 
     private HandlerTaskTimer.TaskHandle taskHandle;
@@ -100,8 +100,12 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
         // Without extras, nothing is loaded and no refresh is scheduled.
         if (getIntent().getExtras() != null) {
             installationInfo = (InstallationInfo) getIntent().getExtras().getSerializable("data");
+            // The history lists send only "esn"; querybyesn fills in the rest.
+            if (installationInfo == null) {
+                installationInfo = new InstallationInfo();
+                installationInfo.setEsn(getIntent().getExtras().getString("esn"));
+            }
             state.setEsn(installationInfo.getEsn());
-            state.setPlateNo(installationInfo.getPlateNumber());
 
             if (installationInfo.getVehicleType() == 2) {
                 mTopRightBtn.setVisibility(View.VISIBLE);
@@ -141,9 +145,9 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
         Bundle b = new Bundle();
         b.putString("esn", installationInfo.getEsn());
         obdFragment.setArguments(b);
-        p f = j().b();
-        f.a(R.id.fl_obdfragment, obdFragment);
-        f.b();
+        FragmentTransaction f = getSupportFragmentManager().beginTransaction();
+        f.add(R.id.fl_obdfragment, obdFragment);
+        f.commit();
     }
 
     private void fetchCarInfo() {
@@ -164,6 +168,11 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
                             if (response.body().isSuccess()) {
                                 installationInfo = response.body();
                                 bindCarInfo();
+                                // A record built from "esn" learns its vehicle type only here.
+                                if (obdFragment == null && installationInfo.getVehicleType() == 2) {
+                                    mTopRightBtn.setVisibility(View.VISIBLE);
+                                    addObdFragment();
+                                }
                             } else {
                                 ToastUtils.show(response.body().getMsg());
                             }
@@ -183,6 +192,7 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
         // The address arrives asynchronously in onAddressResolved.
         LatLng latLng = new LatLng(installationInfo.getLat(), installationInfo.getLng());
         viewModel.resolveAddress(latLng, this);//逆地址编码
+        state.setPlateNo(installationInfo.getPlateNumber());
 
         binding.textView2.setText(installationInfo.getAirPressure());
         binding.textView3.setText(installationInfo.getCoolantTemp());
@@ -293,7 +303,7 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
     }
 
 
-    @OnClick
+    @OnClick({R.id.common_back_btn, R.id.common_custom_btn})
     void onClick(final View view) {
         switch (view.getId()) {
             case R.id.common_back_btn:

@@ -28,24 +28,24 @@ import java.util.List;
  */
 public class DeviceConfActivity extends BaseActivity implements ObdConfCallback {
 
-    @BindView
+    @BindView(R.id.common_back_btn)
     ImageView ivTitleLeft;
-    @BindView
+    @BindView(R.id.common_title_tv)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.bar_bg)
     ImageView barBg;
-    @BindView
+    @BindView(R.id.faults)
     TextView mFaultsTv;
-    @BindView
+    @BindView(R.id.device_detail_model_1)
     RelativeLayout mDeviceDetailModel1;
-    @BindView
+    @BindView(R.id.device_detail_model_2)
     LinearLayout mDeviceDetailModel2;
 
     private String esn;
     private DeviceConfViewHelper selector;
     private DeviceConfModel viewModel;
 
-    @OnClick
+    @OnClick({R.id.btnConfirm, R.id.btnQueryFaultCodes, R.id.btnUpgradeObd, R.id.btnReadFaults, R.id.btnDetectUp, R.id.common_back_btn})
     void onClick(View view) {
         // Every action shows progress first, and each callback dismisses it. viewModel is null
         // when no esn was passed, so the buttons then do nothing.

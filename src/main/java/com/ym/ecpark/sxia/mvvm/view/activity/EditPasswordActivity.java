@@ -52,17 +52,17 @@ public class EditPasswordActivity extends BaseActivity implements  ResultCallbac
 
     @Override
     protected void setLayout2() {
-        binding = DataBindingUtil.setContentView(this, R.layout.pwd_amend_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_password);
     }
 
-    @BindView
+    @BindView(R.id.bar_bg)
     ImageView barBg;
-    @BindView
+    @BindView(R.id.common_title_tv)
     TextView titleTv;
 
     private SimpleFormBinding binding;
 
-    @OnClick
+    @OnClick(R.id.common_back_btn)
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.common_back_btn:

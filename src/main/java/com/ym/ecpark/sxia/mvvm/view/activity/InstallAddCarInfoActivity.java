@@ -74,7 +74,7 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
 
     @BindView(R.id.et_act_install_add_manufacturer_name)
     EditText etActInstallAddManufacturerName;
-    @BindView(R.id.act_install_add_engine_model)
+    @BindView(R.id.et_act_install_add_engine_model)
     EditText etActInstallAddEngineModel;
     @BindView(R.id.et_act_install_add_engine_output)
     EditText etActInstallAddEngineOutput;
@@ -402,28 +402,28 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Keeps an unsent form as a local draft through saveVehicleInfo2 with no callback. Once a
+        // Keeps an unsent form as a local draft through saveVehicleInfo with no callback. Once a
         // submit has succeeded, the draft is no longer written.
         if (!submitted) {
             collectVehicleInfo();
-            InstallRepository.getInstance().saveVehicleInfo2(vehicleInfo, null);
+            InstallRepository.getInstance().saveVehicleInfo(vehicleInfo, null);
             super.onSaveInstanceState(outState);
         }
     }
 
     @Override
     protected void setLayout2() {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_install_carinfo_add);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_installation_add);
     }
 
-    @OnClick({R.id.iv_title_left,R.id.et_act_install_date, R.id.et_act_install_car_address, R.id.et_act_install_record_address, R.id.sp_act_install_add_car_color, R.id.sp_act_install_add_oil_type, R.id.sp_act_install_add_emission_stage, R.id.sp_act_install_add_venting, R.id.install_tip_label, R.id.tv_title_right})
+    @OnClick({R.id.iv_title_left,R.id.et_act_install_add_date, R.id.et_act_install_car_address, R.id.et_act_install_record_address, R.id.sp_act_install_add_car_color, R.id.sp_act_install_add_oil_type, R.id.sp_act_install_add_emission_stage, R.id.sp_act_install_add_venting, R.id.submit_button, R.id.tv_title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sp_act_install_add_car_color:
                 ChoiceDialogs.showTextViewChoice(this, spActInstallAddCarColor, R.array.car_color);
                 break;
 
-            case R.id.et_act_install_date: {
+            case R.id.et_act_install_add_date: {
                 showDatePicker(etActInstallAddDate);
                 break;
             }
@@ -463,7 +463,7 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
             case R.id.sp_act_install_add_emission_stage:
                 ChoiceDialogs.showTextViewChoice(this, spActInstallAddEmissionStage, R.array.car_em_stage);
                 break;
-            case R.id.install_tip_label:
+            case R.id.submit_button:
                 submitInfo();
                 break;
             case R.id.sp_act_install_add_venting:
@@ -563,7 +563,7 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
         // Re-enabled in both callbacks, so the submit label cannot send a second request while one
         // is pending.
         binding.installTipLabel.setClickable(false);
-        InstallRepository.getInstance().saveVehicleInfo2(vehicleInfo, new InstallRepository.DataCallback<UploadInstallInfoResponese>() {
+        InstallRepository.getInstance().saveVehicleInfo(vehicleInfo, new InstallRepository.DataCallback<UploadInstallInfoResponese>() {
             @Override
             public void onSuccess(UploadInstallInfoResponese baseResponse) {
                 binding.installTipLabel.setClickable(true);
@@ -597,7 +597,7 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
         if (null != installationInfo) {
             showProgress();
             // Deletes by record id and esn. The screen closes only after the delete succeeds.
-            InstallRepository.getInstance().deleteInstall2(installationInfo.getId(), installationInfo.getEsn(), new InstallRepository.ActionCallback() {
+            InstallRepository.getInstance().deleteInstall(installationInfo.getId(), installationInfo.getEsn(), new InstallRepository.ActionCallback() {
                 @Override
                 public void onSuccess() {
                     dismissProgress();

@@ -51,12 +51,12 @@ public class InstallAddCarInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.barBg = Utils.b(source, R.id.bar_bg, "field 'barBg'", ImageView.class);
-    target.tvTitleCenter = Utils.b(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-    // A clickable view is looked up once and then passed to Utils.a, so the field and the listener
+    target.barBg = Utils.findRequiredViewAsType(source, R.id.bar_bg, "field 'barBg'", ImageView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    // A clickable view is looked up once and then passed to Utils.castView, so the field and the listener
     // share the same View instance.
     view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-    target.tvTitleRight = Utils.a(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     tvTitleRightView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been dispatched,
     // so a quick double tap runs onViewClicked only once.
@@ -68,9 +68,9 @@ public class InstallAddCarInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etActInstallAddManufacturerName = Utils.b(source, R.id.et_act_install_add_manufacturer_name, "field 'etActInstallAddManufacturerName'", EditText.class);
+    target.etActInstallAddManufacturerName = Utils.findRequiredViewAsType(source, R.id.et_act_install_add_manufacturer_name, "field 'etActInstallAddManufacturerName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.sp_act_install_add_car_color, "field 'spActInstallAddCarColor' and method 'onViewClicked'");
-    target.spActInstallAddCarColor = Utils.a(view, R.id.sp_act_install_add_car_color, "field 'spActInstallAddCarColor'", TextView.class);
+    target.spActInstallAddCarColor = Utils.castView(view, R.id.sp_act_install_add_car_color, "field 'spActInstallAddCarColor'", TextView.class);
     carColorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,13 +78,13 @@ public class InstallAddCarInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etActInstallAddEngineModel = Utils.b(source, R.id.et_act_install_add_engine_model, "field 'etActInstallAddEngineModel'", EditText.class);
-    target.etActInstallAddEngineOutput = Utils.b(source, R.id.et_act_install_add_engine_output, "field 'etActInstallAddEngineOutput'", EditText.class);
-    target.etActInstallAddEnginePower = Utils.b(source, R.id.et_act_install_add_engine_power, "field 'etActInstallAddEnginePower'", EditText.class);
-    target.etActInstallAddEngineTorque = Utils.b(source, R.id.et_act_install_add_engine_torque, "field 'etActInstallAddEngineTorque'", EditText.class);
-    target.etActInstallAddFrom = Utils.b(source, R.id.et_act_install_add_from, "field 'etActInstallAddFrom'", EditText.class);
+    target.etActInstallAddEngineModel = Utils.findRequiredViewAsType(source, R.id.et_act_install_add_engine_model, "field 'etActInstallAddEngineModel'", EditText.class);
+    target.etActInstallAddEngineOutput = Utils.findRequiredViewAsType(source, R.id.et_act_install_add_engine_output, "field 'etActInstallAddEngineOutput'", EditText.class);
+    target.etActInstallAddEnginePower = Utils.findRequiredViewAsType(source, R.id.et_act_install_add_engine_power, "field 'etActInstallAddEnginePower'", EditText.class);
+    target.etActInstallAddEngineTorque = Utils.findRequiredViewAsType(source, R.id.et_act_install_add_engine_torque, "field 'etActInstallAddEngineTorque'", EditText.class);
+    target.etActInstallAddFrom = Utils.findRequiredViewAsType(source, R.id.et_act_install_add_from, "field 'etActInstallAddFrom'", EditText.class);
     view = Utils.findRequiredView(source, R.id.sp_act_install_add_oil_type, "field 'spActInstallAddOilType' and method 'onViewClicked'");
-    target.spActInstallAddOilType = Utils.a(view, R.id.sp_act_install_add_oil_type, "field 'spActInstallAddOilType'", TextView.class);
+    target.spActInstallAddOilType = Utils.castView(view, R.id.sp_act_install_add_oil_type, "field 'spActInstallAddOilType'", TextView.class);
     oilTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class InstallAddCarInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sp_act_install_add_emission_stage, "field 'spActInstallAddEmissionStage' and method 'onViewClicked'");
-    target.spActInstallAddEmissionStage = Utils.a(view, R.id.sp_act_install_add_emission_stage, "field 'spActInstallAddEmissionStage'", TextView.class);
+    target.spActInstallAddEmissionStage = Utils.castView(view, R.id.sp_act_install_add_emission_stage, "field 'spActInstallAddEmissionStage'", TextView.class);
     emissionStageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class InstallAddCarInfoActivity_ViewBinding implements Unbinder {
     // The date, car address and record address ids start with "et_" but are bound with
     // TextView.class and carry click handlers, like the "sp_" pickers.
     view = Utils.findRequiredView(source, R.id.et_act_install_add_date, "field 'etActInstallAddDate' and method 'onViewClicked'");
-    target.etActInstallAddDate = Utils.a(view, R.id.et_act_install_add_date, "field 'etActInstallAddDate'", TextView.class);
+    target.etActInstallAddDate = Utils.castView(view, R.id.et_act_install_add_date, "field 'etActInstallAddDate'", TextView.class);
     dateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,10 +112,10 @@ public class InstallAddCarInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etActInstallAddBaseQuality = Utils.b(source, R.id.et_act_install_add_base_quality, "field 'etActInstallAddBaseQuality'", EditText.class);
-    target.etActInstallAddReagentVolume = Utils.b(source, R.id.et_act_install_add_reagent_volume, "field 'etActInstallAddReagentVolume'", EditText.class);
+    target.etActInstallAddBaseQuality = Utils.findRequiredViewAsType(source, R.id.et_act_install_add_base_quality, "field 'etActInstallAddBaseQuality'", EditText.class);
+    target.etActInstallAddReagentVolume = Utils.findRequiredViewAsType(source, R.id.et_act_install_add_reagent_volume, "field 'etActInstallAddReagentVolume'", EditText.class);
     view = Utils.findRequiredView(source, R.id.sp_act_install_add_venting, "field 'spActInstallAddVenting' and method 'onViewClicked'");
-    target.spActInstallAddVenting = Utils.a(view, R.id.sp_act_install_add_venting, "field 'spActInstallAddVenting'", TextView.class);
+    target.spActInstallAddVenting = Utils.castView(view, R.id.sp_act_install_add_venting, "field 'spActInstallAddVenting'", TextView.class);
     ventingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,10 +123,10 @@ public class InstallAddCarInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etActInstallAddPhone = Utils.b(source, R.id.et_act_install_add_phone, "field 'etActInstallAddPhone'", EditText.class);
-    target.etActInstallAddCarUser = Utils.b(source, R.id.et_act_install_add_car_user, "field 'etActInstallAddCarUser'", EditText.class);
+    target.etActInstallAddPhone = Utils.findRequiredViewAsType(source, R.id.et_act_install_add_phone, "field 'etActInstallAddPhone'", EditText.class);
+    target.etActInstallAddCarUser = Utils.findRequiredViewAsType(source, R.id.et_act_install_add_car_user, "field 'etActInstallAddCarUser'", EditText.class);
     view = Utils.findRequiredView(source, R.id.et_act_install_car_address, "field 'etActInstallCarAddress' and method 'onViewClicked'");
-    target.etActInstallCarAddress = Utils.a(view, R.id.et_act_install_car_address, "field 'etActInstallCarAddress'", TextView.class);
+    target.etActInstallCarAddress = Utils.castView(view, R.id.et_act_install_car_address, "field 'etActInstallCarAddress'", TextView.class);
     carAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class InstallAddCarInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.et_act_install_record_address, "field 'etActInstallRecordAddress' and method 'onViewClicked'");
-    target.etActInstallRecordAddress = Utils.a(view, R.id.et_act_install_record_address, "field 'etActInstallRecordAddress'", TextView.class);
+    target.etActInstallRecordAddress = Utils.castView(view, R.id.et_act_install_record_address, "field 'etActInstallRecordAddress'", TextView.class);
     recordAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class InstallAddCarInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_title_left, "field 'ivTitleLeft' and method 'onViewClicked'");
-    target.ivTitleLeft = Utils.a(view, R.id.iv_title_left, "field 'ivTitleLeft'", ImageView.class);
+    target.ivTitleLeft = Utils.castView(view, R.id.iv_title_left, "field 'ivTitleLeft'", ImageView.class);
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,8 +152,8 @@ public class InstallAddCarInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitleTips = Utils.b(source, R.id.tv_title_tips, "field 'tvTitleTips'", TextView.class);
-    target.rlTitleTips = Utils.b(source, R.id.rl_title_tips, "field 'rlTitleTips'", RelativeLayout.class);
+    target.tvTitleTips = Utils.findRequiredViewAsType(source, R.id.tv_title_tips, "field 'tvTitleTips'", TextView.class);
+    target.rlTitleTips = Utils.findRequiredViewAsType(source, R.id.rl_title_tips, "field 'rlTitleTips'", RelativeLayout.class);
     // The submit button has no field on the activity. Only its listener is bound, so submitView
     // here is the one reference to it.
     view = Utils.findRequiredView(source, R.id.submit_button, "method 'onViewClicked'");

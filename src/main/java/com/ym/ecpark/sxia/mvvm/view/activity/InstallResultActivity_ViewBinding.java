@@ -33,11 +33,11 @@ public class InstallResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.barBg = Utils.b(source, R.id.bar_bg, "field 'barBg'", ImageView.class);
+    target.barBg = Utils.findRequiredViewAsType(source, R.id.bar_bg, "field 'barBg'", ImageView.class);
     // The back icon is both a field and a click source, so one lookup serves both and the listener
     // goes on the same instance.
     view = Utils.findRequiredView(source, R.id.iv_title_left, "field 'ivTitleLeft' and method 'onViewClicked'");
-    target.ivTitleLeft = Utils.a(view, R.id.iv_title_left, "field 'ivTitleLeft'", ImageView.class);
+    target.ivTitleLeft = Utils.castView(view, R.id.iv_title_left, "field 'ivTitleLeft'", ImageView.class);
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,15 +45,15 @@ public class InstallResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.flTitleLeft = Utils.b(source, R.id.fl_title_left, "field 'flTitleLeft'", FrameLayout.class);
-    target.tvTitleCenter = Utils.b(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-    target.tvTitleRight = Utils.b(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-    target.rlTitle = Utils.b(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.imageResult = Utils.b(source, R.id.image_result, "field 'imageResult'", ImageView.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.content = Utils.b(source, R.id.content, "field 'content'", TextView.class);
+    target.flTitleLeft = Utils.findRequiredViewAsType(source, R.id.fl_title_left, "field 'flTitleLeft'", FrameLayout.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.imageResult = Utils.findRequiredViewAsType(source, R.id.image_result, "field 'imageResult'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_show_detail, "field 'btnShowDetail' and method 'onViewClicked'");
-    target.btnShowDetail = Utils.a(view, R.id.btn_show_detail, "field 'btnShowDetail'", TextView.class);
+    target.btnShowDetail = Utils.castView(view, R.id.btn_show_detail, "field 'btnShowDetail'", TextView.class);
     showDetailView = view;
     // The three listeners share one handler, so onViewClicked must switch on the view id to tell
     // them apart.
@@ -64,7 +64,7 @@ public class InstallResultActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_to_add, "field 'btnToAdd' and method 'onViewClicked'");
-    target.btnToAdd = Utils.a(view, R.id.btn_to_add, "field 'btnToAdd'", TextView.class);
+    target.btnToAdd = Utils.castView(view, R.id.btn_to_add, "field 'btnToAdd'", TextView.class);
     toAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -57,13 +57,13 @@ public class InstallationDetailActivity extends BaseActivity {
      */
     private final static LinearLayout.LayoutParams LINE_PARAMS = new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    @BindView(R.id.layout_top_bar)
+    @BindView(R.id.bar_bg)
     ImageView barBg;
     @BindView(R.id.iv_title_left)
     ImageView ivTitleLeft;
     @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView(R.id.recycle_view_list_installation_detail_module)
+    @BindView(R.id.rv_installation_detail)
     RecyclerView rvInstallationDetail;
     private View headerView, footerView;
     LinearLayout oilSenseLayout;
@@ -134,14 +134,14 @@ public class InstallationDetailActivity extends BaseActivity {
         imageAdapter = new ImageAdapter();
         // The adapter receives headerView and footerView. All text sections live in those two
         // views, so both must be inflated before this point.
-        imageAdapter.b(headerView);
-        imageAdapter.a(footerView);
-        imageAdapter.a(new com.chad.library.a.a.a.f() {
+        imageAdapter.addHeaderView(headerView);
+        imageAdapter.addFooterView(footerView);
+        imageAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Ignore clicks when there are no images or the position lies past the end of the
                 // image list. Only a position matching an image opens the dialog.
-                List<InstallationInfo.Image> imgList = imageAdapter.f();
+                List<InstallationInfo.Image> imgList = imageAdapter.getData();
                 if (imgList == null || imgList.isEmpty()) {
                     return;
                 }
@@ -150,7 +150,7 @@ public class InstallationDetailActivity extends BaseActivity {
                 }
                 InstallationInfo.Image image = imgList.get(position);
                 String imgPath = image.getImgPath();
-                showImageDialog(imgPath, position);
+                showImageDialog(imgPath, image.getCode());
             }
         });
         rvInstallationDetail.setAdapter(imageAdapter);
@@ -730,7 +730,7 @@ public class InstallationDetailActivity extends BaseActivity {
         // Images go to the adapter only when the list has at least one entry. A null or empty list
         // leaves the adapter's data untouched.
         if (imgList != null && imgList.size() >= 1) {
-            imageAdapter.a(imgList);
+            imageAdapter.setNewData(imgList);
         }
     }
 
@@ -780,19 +780,19 @@ public class InstallationDetailActivity extends BaseActivity {
         });
     }
 
-    private class ImageAdapter extends com.chad.library.a.a.a<InstallationInfo.Image, com.chad.library.a.a.b> {
+    private class ImageAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<InstallationInfo.Image, com.chad.library.adapter.base.BaseViewHolder> {
         public ImageAdapter() {
             super(R.layout.item_image_grid_list_module);
         }
 
         @Override
-        protected void a(com.chad.library.a.a.b helper, InstallationInfo.Image image) {
-            ImageView imageView = helper.c(R.id.iv_img_item);
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, InstallationInfo.Image image) {
+            ImageView imageView = helper.getView(R.id.iv_img_item);
 
             // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and drops alpha. This
             // halves bitmap memory for the grid thumbnails.
             ImageLoader.getInstance().load(image.getImgPath(), imageView, Bitmap.Config.RGB_565);
-            helper.a(R.id.tv_img_desc, DisplayFormatter.format(image.getCode()));
+            helper.setText(R.id.tv_img_desc, DisplayFormatter.format(image.getCode()));
         }
     }
 
@@ -999,7 +999,7 @@ public class InstallationDetailActivity extends BaseActivity {
     /***
      * dialog展示图
      */
-    private void showImageDialog(String imgPath, int position) {
+    private void showImageDialog(String imgPath, int code) {
         // An empty or null path opens no dialog.
         if (TextUtils.isEmpty(imgPath)) {
             return;
@@ -1025,9 +1025,8 @@ public class InstallationDetailActivity extends BaseActivity {
         passImage.setVisibility(View.GONE);
 
         TextView imageDescText = (TextView) dialog.findViewById(R.id.tv_dialog_img_desc);
-        // The caption is built from the clicked position, not from the image's own code as in the
-        // grid.
-        imageDescText.setText(DisplayFormatter.format(position));
+        // The same caption as in the grid, from the image's code.
+        imageDescText.setText(DisplayFormatter.format(code));
         DialogUtils.show(dialog);
     }
 }

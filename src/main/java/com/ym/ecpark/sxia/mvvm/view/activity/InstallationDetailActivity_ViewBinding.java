@@ -26,9 +26,9 @@ public class InstallationDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvInstallationDetail = Utils.b(source, R.id.rv_installation_detail, "field 'rvInstallationDetail'", RecyclerView.class);
+    target.rvInstallationDetail = Utils.findRequiredViewAsType(source, R.id.rv_installation_detail, "field 'rvInstallationDetail'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_title_left, "field 'ivTitleLeft' and method 'onViewClicked'");
-    target.ivTitleLeft = Utils.a(view, R.id.iv_title_left, "field 'ivTitleLeft'", ImageView.class);
+    target.ivTitleLeft = Utils.castView(view, R.id.iv_title_left, "field 'ivTitleLeft'", ImageView.class);
     titleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class InstallationDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitleCenter = Utils.b(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-    target.barBg = Utils.b(source, R.id.bar_bg, "field 'barBg'", ImageView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.barBg = Utils.findRequiredViewAsType(source, R.id.bar_bg, "field 'barBg'", ImageView.class);
   }
 
   @Override

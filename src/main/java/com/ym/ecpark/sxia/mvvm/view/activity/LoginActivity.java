@@ -42,8 +42,8 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
         // The cast requires the icon's parent to be a LinearLayout. Otherwise it throws
         // ClassCastException.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) logoImage.getLayoutParams();
-        // The top margin is ImmersionBar.a(this) plus 45 dp converted to pixels.
-        linearParams.topMargin = ImmersionBar.a(this) + DisplayUtils.dp2px(this, 45.0F);
+        // The top margin is the status bar height plus 45 dp converted to pixels.
+        linearParams.topMargin = ImmersionBar.getStatusBarHeight(this) + DisplayUtils.dp2px(this, 45.0F);
         logoImage.setLayoutParams(linearParams);
         // The stored account is always written into the view and the model, even when it is empty.
         binding.editSecond.setText(UserManager.getInstance().getAccount());
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
         if(!TextUtils.isEmpty(UserManager.getInstance().getPassword())) {
             binding.checkBox.setChecked(true);
             binding.getCheckItem().setPassword(UserManager.getInstance().getPassword());
-            binding.editFirst.setText(UserManager.getInstance().getAccount());
+            binding.editFirst.setText(UserManager.getInstance().getPassword());
         }
     }
 

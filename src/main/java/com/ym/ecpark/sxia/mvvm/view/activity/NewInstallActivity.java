@@ -47,7 +47,7 @@ public class NewInstallActivity extends BaseActivity {
     private InstallationInfo installationInfo;
 
     @Override
-    protected void initContentView() {
+    protected void setLayout2() {
         setContentView(R.layout.activity_new_install);
     }
 

@@ -1,14 +1,14 @@
 package com.ym.ecpark.sxia.mvvm.view.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.ym.ecpark.sxia.R;
 
@@ -17,23 +17,23 @@ public class NewInstallActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public NewInstallActivity_ViewBinding(NewInstallActivity target, View source) {
-        // Kept so a() can null the same fields later.
+        // Kept so unbind() can null the same fields later.
         this.target = target;
 
-        target.mCheckVinEt = b.a(source, R.id.etActInstallCheckVin, "field 'mCheckVinEt'", EditText.class);
-        target.mCheckPlateNoEt = b.a(source, R.id.etActInstallCheckPlateNo, "field 'mCheckPlateNoEt'", EditText.class);
-        target.mCheckEngineModelEt = b.a(source, R.id.etActInstallCheckEngineModel, "field 'mCheckEngineModelEt'", EditText.class);
-        target.mCheckDateEt = b.a(source, R.id.etActInstallCheckDate, "field 'mCheckDateEt'", EditText.class);
-        target.mCheckReagentVolumeEt = b.a(source, R.id.etActInstallCheckReagentVolume, "field 'mCheckReagentVolumeEt'", EditText.class);
-        target.mCheckEngineTorqueEt = b.a(source, R.id.etActInstallCheckEngineTorque, "field 'mCheckEngineTorqueEt'", EditText.class);
-        target.mManufacturerNameEt = b.a(source, R.id.etActInstallManufacturerName, "field 'mManufacturerNameEt'", EditText.class);
-        target.mCheckOilTypeSp = b.a(source, R.id.spActInstallCheckOilType, "field 'mCheckOilTypeSp'", Spinner.class);
-        target.mCheckEmissionStageSp = b.a(source, R.id.spActInstallCheckEmissionStage, "field 'mCheckEmissionStageSp'", Spinner.class);
-        target.mCheckEnginePowerEt = b.a(source, R.id.etActInstallCheckEnginePower, "field 'mCheckEnginePowerEt'", EditText.class);
-        target.mCheckBaseQualityEt = b.a(source, R.id.etActInstallCheckBaseQuality, "field 'mCheckBaseQualityEt'", EditText.class);
-        target.mCheckCheckOwnerEt = b.a(source, R.id.etActInstallCheckOwner, "field 'mCheckCheckOwnerEt'", EditText.class);
-        target.mCheckPhoneEt = b.a(source, R.id.etActInstallCheckPhone, "field 'mCheckPhoneEt'", EditText.class);
-        target.mRadioGroup = b.a(source, R.id.rgActInstallCheckInstall, "field 'mRadioGroup'", RadioGroup.class);
+        target.mCheckVinEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckVin, "field 'mCheckVinEt'", EditText.class);
+        target.mCheckPlateNoEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckPlateNo, "field 'mCheckPlateNoEt'", EditText.class);
+        target.mCheckEngineModelEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckEngineModel, "field 'mCheckEngineModelEt'", EditText.class);
+        target.mCheckDateEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckDate, "field 'mCheckDateEt'", EditText.class);
+        target.mCheckReagentVolumeEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckReagentVolume, "field 'mCheckReagentVolumeEt'", EditText.class);
+        target.mCheckEngineTorqueEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckEngineTorque, "field 'mCheckEngineTorqueEt'", EditText.class);
+        target.mManufacturerNameEt = Utils.findRequiredViewAsType(source, R.id.etActInstallManufacturerName, "field 'mManufacturerNameEt'", EditText.class);
+        target.mCheckOilTypeSp = Utils.findRequiredViewAsType(source, R.id.spActInstallCheckOilType, "field 'mCheckOilTypeSp'", Spinner.class);
+        target.mCheckEmissionStageSp = Utils.findRequiredViewAsType(source, R.id.spActInstallCheckEmissionStage, "field 'mCheckEmissionStageSp'", Spinner.class);
+        target.mCheckEnginePowerEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckEnginePower, "field 'mCheckEnginePowerEt'", EditText.class);
+        target.mCheckBaseQualityEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckBaseQuality, "field 'mCheckBaseQualityEt'", EditText.class);
+        target.mCheckCheckOwnerEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckOwner, "field 'mCheckCheckOwnerEt'", EditText.class);
+        target.mCheckPhoneEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckPhone, "field 'mCheckPhoneEt'", EditText.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rgActInstallCheckInstall, "field 'mRadioGroup'", RadioGroup.class);
     }
 
     /**
@@ -42,7 +42,7 @@ public class NewInstallActivity_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         NewInstallActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // Cleared before the fields, so a repeated call finds null and throws instead of running

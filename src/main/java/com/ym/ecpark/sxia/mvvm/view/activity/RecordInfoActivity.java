@@ -68,17 +68,17 @@ import java.util.Map;
  */
 public class RecordInfoActivity extends BaseActivity implements View.OnClickListener, DeviceUnbindDialog.DeviceUnbindListener{
 
-    @BindView(R.id.barBg)
+    @BindView(R.id.bar_bg)
     ImageView barBg;
-    @BindView(R.id.ivTitleLeft)
+    @BindView(R.id.iv_title_left)
     ImageView ivTitleLeft;
-    @BindView(R.id.tvTitleCenter)
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView(R.id.tvTitleRight)
+    @BindView(R.id.tv_title_right)
     TextView tvTitleRight;
-    @BindView(R.id.flTitleLeft)
+    @BindView(R.id.fl_title_left)
     FrameLayout flTitleLeft;
-    @BindView(R.id.rlTitle)
+    @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.rv_record_info)
     RecyclerView rvRecordInfo;
@@ -181,14 +181,14 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onFailure3() {
+                        public void onFailure() {
                             dismissProgress();
                         }
                     });
                 }
 
                 @Override
-                public void onFailure3() {
+                public void onFailure() {
                     dismissProgress();
                 }
             });
@@ -212,18 +212,18 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         tempSenseLayout = (LinearLayout) headerView.findViewById(R.id.record_temp_sense_layout);
         oilSenseLayout = (LinearLayout) headerView.findViewById(R.id.record_oil_sense_layout);
         imageAdapter = new DeviceListAdapter();
-        imageAdapter.b(headerView);
+        imageAdapter.addHeaderView(headerView);
 
         remarkLayout = LayoutInflater.from(context).inflate(R.layout.layout_install_record_footer, null);
         remarkEdit = (EditText) remarkLayout.findViewById(R.id.record_remark_edit);
         remarkHintIcon = (ImageView) remarkLayout.findViewById(R.id.record_remark_hint_icon);
         submitButton = (TextView) remarkLayout.findViewById(R.id.record_submit_button);
         submitButton.setOnClickListener(this);
-        imageAdapter.a(remarkLayout);
+        imageAdapter.addFooterView(remarkLayout);
 
-        imageAdapter.a(new com.chad.library.a.a.a.f() {
+        imageAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // The log shows the previous selection, since the assignment comes after it.
                 LogManager.getInstance().info("sxia_track","RecordInfoActivity onItemClick mSelectImageIndex = "+selectedImageIndex);
                 selectedImageIndex = position;
@@ -248,7 +248,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         });
         // Three columns.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
-        layoutManager.k(StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         rvRecordInfo.setLayoutManager(layoutManager);
         rvRecordInfo.setAdapter(imageAdapter);
 
@@ -350,7 +350,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
 
         // 图片
         imageItems = buildImageItems();
-        imageAdapter.a(imageItems);
+        imageAdapter.setNewData(imageItems);
     }
 
     private void submitRecord() {
@@ -426,7 +426,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure3() {
+            public void onFailure() {
                 dismissProgress();
             }
         });
@@ -753,7 +753,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
             if (uri == null) {
                 ToastUtils.show("获取图片失败");
             } else {
-                DisplayUtils.setHeight(context, 106.0F);
+                DisplayUtils.dpToPx(context, 106.0F);
 
                 CropImage.ActivityBuilder cropBuilder = CropImage.activity(uri);
                 cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
@@ -806,14 +806,14 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         super.onSaveInstanceState(outState);
     }
 
-    @OnClick({R.id.flTitleLeft, R.id.tvTitleRight})
+    @OnClick({R.id.iv_title_left, R.id.tv_title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // 返回箭头
-            case R.id.flTitleLeft:
+            case R.id.iv_title_left:
                 finish();
                 break;
-            case R.id.tvTitleRight:
+            case R.id.tv_title_right:
                 //退出安装
                 unbindDevice();
                 break;
@@ -823,11 +823,11 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
     public void unbindDevice() {
         DeviceUnbindDialog content = new DeviceUnbindDialog(this, 1);
 
-        DialogBuilder dialog = DialogBuilder.create(this);
+        DialogBuilder dialog = DialogBuilder.with(this);
         // The dialog cannot be dismissed by back or outside touch, so the user has to answer
         // through its content.
         dialog.setCancelable(false);
-        dialog.setView(content);
+        dialog.setContentView(content);
         dialog.setGravity(Gravity.CENTER_VERTICAL);
         dialog.build().show();
     }
@@ -870,7 +870,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
                             imageItems.add(createEmptyImageItem());
                         }
                     }
-                    imageAdapter.a(imageItems);
+                    imageAdapter.setNewData(imageItems);
                 }
             }
 
@@ -928,7 +928,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
                 // 0, so tapping it reopens the picker.
                 iii.setUploadUrl(null);
                 iii.setLocalPath(null);
-                imageAdapter.e();
+                imageAdapter.notifyDataSetChanged();
             }
         });
 
@@ -943,9 +943,9 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         // it stays open.
         if(installationInfo != null){
             showErrorMessage();
-            InstallRepository.getInstance().deleteInstall2(installationInfo.getId(), installationInfo.getEsn(), new InstallRepository.ActionCallback() {
+            InstallRepository.getInstance().deleteInstall(installationInfo.getId(), installationInfo.getEsn(), new InstallRepository.ActionCallback() {
                 @Override
-                public void onFailure2() {
+                public void onFailure() {
                     dismissProgress();
                 }
 

@@ -67,8 +67,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c(R.id.rl_toolbar);
-        immersionBar.l();
+        immersionBar.titleBar(R.id.rl_toolbar);
+        immersionBar.init();
     }
 
     @Override

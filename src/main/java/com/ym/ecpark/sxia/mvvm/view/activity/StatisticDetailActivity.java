@@ -15,14 +15,14 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ym.ecpark.sxia.R;
-import com.ym.ecpark.sxia.account.UserManager;
 import com.ym.ecpark.sxia.api.ApiInstallationHistory;
-import com.ym.ecpark.sxia.commons.view.CommonLoadMoreView;
+import com.ym.ecpark.sxia.commons.view.CustomLoadMoreView;
 import com.ym.ecpark.sxia.commons.view.SpaceItemDecoration;
-import com.ym.ecpark.sxia.core.net.ApiManager;
-import com.ym.ecpark.sxia.core.utils.DensityUtils;
-import com.ym.ecpark.sxia.core.utils.ThreadPoolUtils;
-import com.ym.ecpark.sxia.core.utils.ToastUtils;
+import com.ym.ecpark.sxia.json.HttpClient;
+import com.ym.ecpark.sxia.manager.LoginManager;
+import com.ym.ecpark.sxia.util.DisplayUtils;
+import com.ym.ecpark.sxia.util.ThreadUtils;
+import com.ym.ecpark.sxia.util.ToastUtils;
 import com.ym.ecpark.sxia.mvvm.model.InstallationInfo;
 import com.ym.ecpark.sxia.mvvm.model.InstallationInfoListResponse;
 import com.ym.ecpark.sxia.mvvm.view.activity.model.InstallationTotalEvent;
@@ -68,7 +68,7 @@ public class StatisticDetailActivity extends BaseActivity {
      * manager set in initViews is in place before the adapter is attached.
      */
     @Override
-    protected void init() {
+    protected void initData() {
         initViews();
 
         initAdapter();
@@ -80,7 +80,7 @@ public class StatisticDetailActivity extends BaseActivity {
         // The intent carries milliseconds, the request expects seconds
         finishedTime = getIntent().getLongExtra("time", 0) / 1000;
         Log.d("format_time", "传值时间为" + finishedTime);
-        historyAdapter = new InstallationHistoryAdapter(false);
+        historyAdapter = new InstallationHistoryAdapter();
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
@@ -95,25 +95,25 @@ public class StatisticDetailActivity extends BaseActivity {
                     case 0:
                     case 1:
                         b.putString("installation_info_id", info.getId());
-                        startActivity(InstallationDetailActivity.class, b);
+                        launchActivity(InstallationDetailActivity.class, b);
                         break;
                     case 2:
-                        b.putString("esn", info.getEsn());
-                        startActivity(CarInfoActivity.class, b);
+                        b.putSerializable("data", info);
+                        launchActivity(CarInfoActivity.class, b);
                         break;
                     case 3:
                         b.putString("esn", info.getEsn());
-                        startActivity(InstallActivity.class, b);
+                        launchActivity(InstallActivity.class, b);
                         break;
                     case 4:
                     case 5:
                         b.putString("esn", info.getEsn());
-                        startActivity(InstallAddCarInfoActivity.class, b);
+                        launchActivity(InstallAddCarInfoActivity.class, b);
                         break;
                     case 6:
                     case 7:
                         b.putString("esn", info.getEsn());
-                        startActivity(RecordInfoActivity.class, b);
+                        launchActivity(RecordInfoActivity.class, b);
                         break;
                     // Any other state opens nothing.
                     default:
@@ -122,13 +122,13 @@ public class StatisticDetailActivity extends BaseActivity {
             }
         });
         historyAdapter.setEnableLoadMore(true);
-        historyAdapter.setLoadMoreView(new CommonLoadMoreView());
+        historyAdapter.setLoadMoreView(new CustomLoadMoreView());
         historyAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // This only moves the page forward and enqueues the call. The Retrofit callbacks
                 // still arrive on the main thread, where the adapter is updated.
-                ThreadPoolUtils.execute(2, new Runnable() {
+                ThreadUtils.execute(2, new Runnable() {
                     @Override
                     public void run() {
                         pageNumber++;
@@ -152,7 +152,7 @@ public class StatisticDetailActivity extends BaseActivity {
             }
         });
         rvInstallationHistory.setLayoutManager(new LinearLayoutManager(this));
-        rvInstallationHistory.addItemDecoration(new SpaceItemDecoration(0, DensityUtils.dp2px(this, 10.0F)));
+        rvInstallationHistory.addItemDecoration(new SpaceItemDecoration(0, DisplayUtils.dp2px(this, 10.0F)));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -171,16 +171,16 @@ public class StatisticDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout2() {
         DataBindingUtil.setContentView(this, R.layout.act_statistic_detail);
     }
 
     private void requestRecordList(long time, int state, String esn, int page, int pageSize) {
-        ApiInstallationHistory api = ApiManager.getInstance().create(ApiInstallationHistory.class);
-        String salesman = UserManager.getInstance().getUserId();
+        ApiInstallationHistory api = HttpClient.getInstance().createService(ApiInstallationHistory.class);
+        String salesman = LoginManager.getInstance().getUserId();
         // The argument order must match RECORD_LIST_PARAMS.
-        api.getRecordList(ApiManager
-                .buildParams(ApiInstallationHistory.RECORD_LIST_PARAMS, salesman, time, 0, esn
+        api.getRecordList(HttpClient
+                .buildJsonParams(ApiInstallationHistory.RECORD_LIST_PARAMS, salesman, time, 0, esn
                         , page, pageSize
                         , "Y", "1"))
                 .enqueue(new Callback<InstallationInfoListResponse>() {
@@ -206,13 +206,12 @@ public class StatisticDetailActivity extends BaseActivity {
                                 if (data.getTotal() > 0) {
                                     EventBus.getDefault().post(new InstallationTotalEvent(data.getTotal()));
                                 }
-                                // Page 1 replaces both the backing list and the adapter data.
-                                // Later pages only update the load-more footer, based on
-                                // hasNextPage.
+                                // Page 1 refills the list the adapter shows. Later pages append
+                                // to it and update the load-more footer, based on hasNextPage.
                                 if (pageNumber == 1) {
                                     installationInfos.clear();
                                     installationInfos.addAll(data.getList());
-                                    historyAdapter.setNewData(data.getList());
+                                    historyAdapter.setNewData(installationInfos);
                                 } else {
                                     installationInfos.addAll(data.getList());
                                     if (data.isHasNextPage()) {

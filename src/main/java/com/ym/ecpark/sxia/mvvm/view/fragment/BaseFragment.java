@@ -33,6 +33,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     protected View rootView;
+    protected View headerView;
     protected Context context;
 
     /**
@@ -56,9 +57,9 @@ public abstract class BaseFragment extends Fragment {
      * Init immersion bar.
      */
     protected void initImmersionBar() {
-        immersionBar = ImmersionBar.d(this);
-        immersionBar.a(R.color.white);
-        immersionBar.l();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
 
@@ -97,6 +98,10 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract int getLayoutId();
 
+    protected void setHeaderView(View headerView) {
+        this.headerView = headerView;
+    }
+
     protected abstract void initViews();
 
     protected void showLoading() {
@@ -130,11 +135,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setStatusBarPadding(View view) {
-        // The height becomes one of two ImmersionBar values, chosen by ImmersionBar.c, plus 74dp.
-        if (ImmersionBar.c(this)) {
-            view.getLayoutParams().height = ImmersionBar.a(this) + DisplayUtils.dpToPx(getActivity(), 74.0F);
+        // The height becomes one of two ImmersionBar values, chosen by ImmersionBar.hasNotchScreen, plus 74dp.
+        if (ImmersionBar.hasNotchScreen(this)) {
+            view.getLayoutParams().height = ImmersionBar.getNotchHeight(this) + DisplayUtils.dpToPx(getActivity(), 74.0F);
         } else {
-            view.getLayoutParams().height = ImmersionBar.b(this) + DisplayUtils.dpToPx(getActivity(), 74.0F);
+            view.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this) + DisplayUtils.dpToPx(getActivity(), 74.0F);
         }
     }
 

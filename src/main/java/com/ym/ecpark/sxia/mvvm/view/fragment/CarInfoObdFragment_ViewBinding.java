@@ -20,13 +20,13 @@ public class CarInfoObdFragment_ViewBinding implements Unbinder {
   public CarInfoObdFragment_ViewBinding(CarInfoObdFragment target, View source) {
     this.target = target;
 
-    target.mObdVersionTv = Utils.b(source, R.id.tv_obd_version, "field 'mObdVersionTv'", TextView.class);
-    target.mObdVersionStateTv = Utils.b(source, R.id.tv_obd_version_state, "field 'mObdVersionStateTv'", TextView.class);
-    target.mObdProtocolTv = Utils.b(source, R.id.tv_obd_protocol, "field 'mObdProtocolTv'", TextView.class);
-    target.mObdProtocolStateTv = Utils.b(source, R.id.tv_obd_protocol_state, "field 'mObdProtocolStateTv'", TextView.class);
-    target.mObdFaultNumTv = Utils.b(source, R.id.tv_obd_fault_num, "field 'mObdFaultNumTv'", TextView.class);
-    target.mFmDeviceDetailModel1 = Utils.b(source, R.id.fm_device_detail_model_1, "field 'mFmDeviceDetailModel1'", RelativeLayout.class);
-    target.mFmDeviceDetailModel2 = Utils.b(source, R.id.fm_device_detail_model_2, "field 'mFmDeviceDetailModel2'", LinearLayout.class);
+    target.mObdVersionTv = Utils.findRequiredViewAsType(source, R.id.tv_obd_version, "field 'mObdVersionTv'", TextView.class);
+    target.mObdVersionStateTv = Utils.findRequiredViewAsType(source, R.id.tv_obd_version_state, "field 'mObdVersionStateTv'", TextView.class);
+    target.mObdProtocolTv = Utils.findRequiredViewAsType(source, R.id.tv_obd_protocol, "field 'mObdProtocolTv'", TextView.class);
+    target.mObdProtocolStateTv = Utils.findRequiredViewAsType(source, R.id.tv_obd_protocol_state, "field 'mObdProtocolStateTv'", TextView.class);
+    target.mObdFaultNumTv = Utils.findRequiredViewAsType(source, R.id.tv_obd_fault_num, "field 'mObdFaultNumTv'", TextView.class);
+    target.mFmDeviceDetailModel1 = Utils.findRequiredViewAsType(source, R.id.fm_device_detail_model_1, "field 'mFmDeviceDetailModel1'", RelativeLayout.class);
+    target.mFmDeviceDetailModel2 = Utils.findRequiredViewAsType(source, R.id.fm_device_detail_model_2, "field 'mFmDeviceDetailModel2'", LinearLayout.class);
   }
 
   @Override

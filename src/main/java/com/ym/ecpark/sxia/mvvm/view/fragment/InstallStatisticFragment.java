@@ -17,10 +17,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ym.ecpark.sxia.api.ApiInstallationHistory;
-import com.ym.ecpark.sxia.core.network.ServiceFactory;
-import com.ym.ecpark.sxia.core.utils.DensityUtils;
-import com.ym.ecpark.sxia.core.utils.StringUtils;
-import com.ym.ecpark.sxia.core.utils.DialogUtils;
+import com.ym.ecpark.sxia.json.HttpClient;
+import com.ym.ecpark.sxia.util.DisplayUtils;
+import com.ym.ecpark.sxia.util.StringUtils;
 import com.ym.ecpark.sxia.commons.view.HeaderViewHelper;
 import com.ym.ecpark.sxia.commons.view.SpaceItemDecoration;
 import com.ym.ecpark.sxia.mvvm.model.InstallNumByDayBean;
@@ -73,8 +72,8 @@ public class InstallStatisticFragment extends BaseFragment {
     }
 
     private void loadInstallNumByDay() {
-        ApiInstallationHistory api = ServiceFactory.getInstance().create(ApiInstallationHistory.class);
-        api.getInstallNumByDay().enqueue(new Callback<InstallNumByDayBean>() {
+        ApiInstallationHistory api = HttpClient.getInstance().createService(ApiInstallationHistory.class);
+        api.getInstallNumByDay("{}").enqueue(new Callback<InstallNumByDayBean>() {
             @Override
             public void onResponse(Call<InstallNumByDayBean> call, Response<InstallNumByDayBean> response) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -94,7 +93,7 @@ public class InstallStatisticFragment extends BaseFragment {
                 // With more than 6 rows the list is capped at 300dp and scrolls inside it. With 6
                 // or fewer it wraps its content.
                 if (resp.getVehicleNumStatVos().size() > 6) {
-                    LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 300));
+                    LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getContext(), 300));
                     recyclerView.setLayoutParams(linearParams);
                 } else {
                     LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -123,7 +122,7 @@ public class InstallStatisticFragment extends BaseFragment {
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
-                    DialogUtils.dismissLoading();
+                    hideLoading();
                 }
             }
         });
@@ -166,7 +165,7 @@ public class InstallStatisticFragment extends BaseFragment {
         setHeaderView(headerViewHelper.getHeaderView());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, DensityUtils.dp2px(getContext(), 10)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, DisplayUtils.dp2px(getContext(), 10)));
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

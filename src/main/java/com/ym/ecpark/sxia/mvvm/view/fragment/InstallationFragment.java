@@ -206,7 +206,7 @@ public class InstallationFragment extends BaseFragment {
         // Album path: the cropped image is compressed with Luban, uploaded for plate OCR, and the
         // recognised plate is written into the plate dialog.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            CropImageView.b result = CropImage.getActivityResult(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 if (result != null && result.k() != null) {
                     String content = UriUtils.getPath(context, result.k());
@@ -412,9 +412,9 @@ public class InstallationFragment extends BaseFragment {
     /**
      * Checks the enterprise code against this ESN; success opens the plate-number dialog.
      */
-    public void checkEnterpriseForInstall(String orgCode, String esn) {
+    public void checkEnterpriseForInstall(String esn, String orgId) {
         showLoading();
-        HttpClient.getInstance().createService(ApiInstall.class).getScanEnterpriseCodeForInstall(orgCode, esn).enqueue(new Callback<BaseResponse>() {
+        HttpClient.getInstance().createService(ApiInstall.class).getScanEnterpriseCodeForInstall(esn, orgId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideLoading();
@@ -476,9 +476,9 @@ public class InstallationFragment extends BaseFragment {
     private void showBoundWarning(String carLicense) {
         DialogBuilder builder = DialogBuilder.with(getActivity());
         builder.setCancelable(false);
-        builder.setPositiveText("我知道了");
-        builder.setPositiveTextColor(getActivity().getResources().getColor(R.color.colorAlert));
-        builder.setNegativeText(null);
+        builder.setConfirmText("我知道了");
+        builder.setConfirmTextColor(getActivity().getResources().getColor(R.color.colorAlert));
+        builder.setCancelText(null);
         builder.setMessage("车辆 【 " + carLicense + " 】 已被其他设ESN号绑定，请联系销售人员将车辆解绑后再进行安装。");
         builder.build().show();
     }
@@ -615,7 +615,7 @@ public class InstallationFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 DialogUtils.dismiss(dialog);
-                CameraActivity.start2(InstallationFragment.this, 2005, TypeEnum.LayerType.CAR_NO_CARD);
+                CameraActivity.startFromFragment(InstallationFragment.this, 2005, TypeEnum.LayerType.CAR_NO_CARD);
             }
         });
         dialog.findViewById(R.id.tvAlbum).setOnClickListener(new View.OnClickListener() {

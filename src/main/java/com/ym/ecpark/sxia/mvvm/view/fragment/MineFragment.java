@@ -32,11 +32,11 @@ import retrofit2.Response;
  */
 public class MineFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tvMineUserName)
     TextView mUserNameTv;
-    @BindView
+    @BindView(R.id.tvMineCompany)
     TextView mCompanyTv;
-    @BindView
+    @BindView(R.id.tvFmMineVersion)
     TextView tvFmMineVersion;
 
     @Override
@@ -55,10 +55,10 @@ public class MineFragment extends BaseFragment {
         ApiMember service = HttpClient.getInstance().createService(ApiMember.class);
         // With no logged-in user, no request is made and the name and company keep their layout
         // text.
-        if (UserManager.getLoginInfo().getUser() == null) {
+        if (UserManager.getInstance().getLoginModel() == null) {
             return;
         }
-        Call<UserInfoResponse> userInfo = service.getUserInfo(UserManager.getLoginInfo().getUser().getAccount());
+        Call<UserInfoResponse> userInfo = service.getUserInfo(UserManager.getInstance().getLoginModel().getAccount());
         userInfo.enqueue(new Callback<UserInfoResponse>() {
             @Override
             public void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
@@ -90,7 +90,7 @@ public class MineFragment extends BaseFragment {
                 getActivity().startActivity(intent);
                 break;
             case R.id.btnMineLogout:
-                DialogBuilder builder = DialogBuilder.create(getActivity());
+                DialogBuilder builder = DialogBuilder.with(getActivity());
                 builder.setTitle(getString(R.string.dialog_title_tips_logout));
 
                 // The dialog is not cancelable, so it closes only through its two buttons.
@@ -154,6 +154,6 @@ public class MineFragment extends BaseFragment {
 
     private void showVersion() {
         // For example, a version name of 1.2.0 is shown as "V1.2.0".
-        tvFmMineVersion.setText("V" + NetworkUtils.getVersionName());
+        tvFmMineVersion.setText("V" + NetworkUtils.getVersionName(getContext()));
     }
 }

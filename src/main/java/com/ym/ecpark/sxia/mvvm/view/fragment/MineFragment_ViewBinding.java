@@ -29,9 +29,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mUserNameTv = Utils.b(source, R.id.tvMineUserName, "field 'mUserNameTv'", TextView.class);
-    target.mCompanyTv = Utils.b(source, R.id.tvMineCompany, "field 'mCompanyTv'", TextView.class);
-    target.tvFmMineVersion = Utils.b(source, R.id.tvFmMineVersion, "field 'tvFmMineVersion'", TextView.class);
+    target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.tvMineUserName, "field 'mUserNameTv'", TextView.class);
+    target.mCompanyTv = Utils.findRequiredViewAsType(source, R.id.tvMineCompany, "field 'mCompanyTv'", TextView.class);
+    target.tvFmMineVersion = Utils.findRequiredViewAsType(source, R.id.tvFmMineVersion, "field 'tvFmMineVersion'", TextView.class);
     // findRequiredView throws if the layout has no view with this id, so every listed button must
     // exist in fragment_mine.
     view = Utils.findRequiredView(source, R.id.btnMineLogout, "method 'onClick'");

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ym.ecpark.sxia.R;
 import com.ym.ecpark.sxia.image.ImageLoader;
 import com.ym.ecpark.sxia.util.BitmapUtils;
@@ -15,33 +15,33 @@ import com.ym.ecpark.sxia.mvvm.viewmodel.DisplayFormatter;
 /**
  * Shows TempImageInfo items in the item_gv_gallery row layout.
  */
-public class DeviceListAdapter extends a<TempImageInfo, b> {
+public class DeviceListAdapter extends BaseQuickAdapter<TempImageInfo, BaseViewHolder> {
 
     public DeviceListAdapter() {
         super(R.layout.item_gv_gallery);
     }
 
     @Override
-    protected void a(b helper, TempImageInfo item) {
-        helper.b(R.id.checkbox, true);
+    protected void convert(BaseViewHolder helper, TempImageInfo item) {
+        helper.setGone(R.id.checkbox, true);
         // Both branches write the star state, so a reused row never keeps the previous item's
         // value.
         if (item.isHasStar()) {
-            helper.b(R.id.img_star, true);
+            helper.setGone(R.id.img_star, true);
         } else {
-            helper.b(R.id.img_star, false);
+            helper.setGone(R.id.img_star, false);
         }
-        helper.a(R.id.type, DisplayFormatter.format(item.getMaxSize()));
+        helper.setText(R.id.type, DisplayFormatter.format(item.getMaxSize()));
 
         if (item.getType() == 1) {
-            helper.a(R.id.img_thumbnail, (Bitmap) null);
+            helper.setImageBitmap(R.id.img_thumbnail, null);
         } else {
-            ImageView thumbImageView = (ImageView) helper.c(R.id.img_thumbnail);
+            ImageView thumbImageView = helper.getView(R.id.img_thumbnail);
             // Thumbnail sources are tried in order: local file, then upload URL, then defaultId. A
             // defaultId of 0 means there is no default.
             if (!TextUtils.isEmpty(item.getLocalPath())) {
                 try {
-                    Bitmap bitmap = BitmapUtils.decodeScaledBitmap(x, item.getLocalPath());
+                    Bitmap bitmap = BitmapUtils.decodeScaledBitmap(mContext, item.getLocalPath());
                     if (bitmap != null) {
                         thumbImageView.setImageBitmap(bitmap);
                     }
@@ -51,10 +51,10 @@ public class DeviceListAdapter extends a<TempImageInfo, b> {
             } else if (!TextUtils.isEmpty(item.getUploadUrl())) {
                 // RGB_565 uses 2 bytes per pixel instead of 4, so a 100x100 thumbnail takes 20,000
                 // bytes rather than 40,000.
-                ImageLoader.getInstance().display(item.getUploadUrl(), thumbImageView, Bitmap.Config.RGB_565);
+                ImageLoader.getInstance().load(item.getUploadUrl(), thumbImageView, Bitmap.Config.RGB_565);
             } else {
                 if (item.getDefaultId() != 0) {
-                    helper.b(R.id.img_thumbnail, item.getDefaultId());
+                    helper.setImageResource(R.id.img_thumbnail, item.getDefaultId());
                 }
             }
         }

@@ -30,12 +30,12 @@ public class VehicleInfo extends BaseObservable {
 
     public void setVin(String vin) {
         this.vin = vin;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(2);
     }
 
     public void setPlateNo(String plateNo) {
         this.plateNo = plateNo;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(24);
     }
 
 

@@ -2,28 +2,28 @@ package com.ym.ecpark.sxia.mvvm.view.fragment.installHistory;
 
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ym.ecpark.sxia.R;
 import com.ym.ecpark.sxia.util.DateUtils;
 import com.ym.ecpark.sxia.mvvm.model.InstallationInfo;
 
 //安装历史查询列表的适配器
-public class InstallationHistoryAdapter extends com.chad.library.a.a.a<InstallationInfo, b> {
+public class InstallationHistoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<InstallationInfo, BaseViewHolder> {
 
     public InstallationHistoryAdapter() {
         super(R.layout.item_installation_history);
     }
 
     @Override
-    protected void a(b h, InstallationInfo t) {
+    protected void convert(BaseViewHolder h, InstallationInfo t) {
         // getCreateTime is in seconds and the formatter takes milliseconds. The 1000L keeps the
         // product in long range, e.g. 1,600,000,000 s becomes 1,600,000,000,000 ms.
-        h.a(R.id.tv_date, DateUtils.formatMillis(t.getCreateTime() * 1000L, "yyyy-MM-dd HH:mm:ss"));
-        h.a(R.id.tv_car_licence, t.getPlateNumber());
-        h.a(R.id.tv_car_model, t.getOrgName());
-        h.a(R.id.tv_device_no, "ESN: " + t.getEsn());
+        h.setText(R.id.tv_date, DateUtils.formatMillis(t.getCreateTime() * 1000L, "yyyy-MM-dd HH:mm:ss"));
+        h.setText(R.id.tv_car_licence, t.getPlateNumber());
+        h.setText(R.id.tv_car_model, t.getOrgName());
+        h.setText(R.id.tv_device_no, "ESN: " + t.getEsn());
 
-        ImageView iv = (ImageView) h.c(R.id.iv_status);
+        ImageView iv = (ImageView) h.getView(R.id.iv_status);
         // Some states share an icon: 4 and 6 show ic_as_state_7, and 5 and 7 show ic_as_state_4.
         // Any other value, such as 1 or 2, falls back to ic_as_state_8.
         switch (t.getState()) {

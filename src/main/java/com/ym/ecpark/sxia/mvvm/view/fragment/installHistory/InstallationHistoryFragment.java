@@ -24,7 +24,7 @@ import com.ym.ecpark.sxia.api.ApiInstallationHistory;
 import com.ym.ecpark.sxia.commons.view.ChoiceDialogs;
 import com.ym.ecpark.sxia.commons.view.CustomLoadMoreView;
 import com.ym.ecpark.sxia.commons.view.HeaderViewHelper;
-import com.ym.ecpark.sxia.commons.view.SpacingItemDecoration;
+import com.ym.ecpark.sxia.commons.view.SpaceItemDecoration;
 import com.ym.ecpark.sxia.commons.wheel.DatePickerDialog;
 import com.ym.ecpark.sxia.json.HttpClient;
 import com.ym.ecpark.sxia.util.DateUtils;
@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -108,20 +107,20 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
 
     private void initAdapter() {
         adapter = new InstallationHistoryAdapter();
-        adapter.a(new com.chad.library.a.a.a.f() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 /*
                  * 点击跳转
                  * click jump
                  * */
             @Override
-            public void a(com.chad.library.a.a.a adapter, View view, int position) {
-                InstallationInfo installationInfo = InstallationHistoryFragment.this.adapter.g(position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                InstallationInfo installationInfo = InstallationHistoryFragment.this.adapter.getItem(position);
                 if (installationInfo == null) {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                // States 0 and 1 open the detail screen by record id. The other handled states
-                // pass the esn instead, and unlisted states do nothing on tap.
+                // States 0 and 1 open the detail screen by record id, state 2 gets the record,
+                // the other handled states pass the esn, and unlisted states do nothing on tap.
                 switch (installationInfo.getState()) {
                     case 0:
                     case 1:
@@ -133,7 +132,7 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                         openActivity(InstallationDetailActivity.class, bundle);
                         break;
                     case 2:
-                        bundle.putString("esn", installationInfo.getEsn());
+                        bundle.putSerializable("data", installationInfo);
                         openActivity(CarInfoActivity.class, bundle);
                         break;
                     case 3:
@@ -155,13 +154,13 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                 }
             }
         });
-        adapter.c(true);
+        adapter.setEnableLoadMore(true);
         //加载更多样式
-        adapter.a(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         //上拉加载
-        adapter.a(new com.chad.library.a.a.a.h() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // pageNum is incremented just before the request. onFailure decrements it again,
                 // so a retry asks for the same page.
                 ThreadUtils.runDelayed(MSG_LOAD_MORE, (new Runnable() {
@@ -175,7 +174,7 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
         }, rvInstallationHistory);
 
         // Layout shown when the adapter has no rows.
-        adapter.i(R.layout.feed_empty);
+        adapter.setEmptyView(R.layout.feed_empty);
         rvInstallationHistory.setAdapter(adapter);
     }
 
@@ -208,7 +207,7 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
         headerViewHelper.setHeaderStyle(8);
         rvInstallationHistory.setLayoutManager(new LinearLayoutManager(getContext()));
         // Adds a 10dp gap between rows.
-        rvInstallationHistory.a(new SpacingItemDecoration(0, DisplayUtils.dpToPx(getContext(), 10.0F)));
+        rvInstallationHistory.addItemDecoration(new SpaceItemDecoration(0, DisplayUtils.dpToPx(getContext(), 10.0F)));
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -255,7 +254,7 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                 loadData();
             }
         });
-        datePickerDialog.setConfirmButton("确定", new DatePickerDialog.DateSelectListener() {
+        datePickerDialog.setPositiveButton("确定", new DatePickerDialog.DateSelectListener() {
             @Override
             public boolean onDateSelected(View view, Date date) {
                 // When no date was picked, nothing is reloaded and the dialog stays open.
@@ -354,7 +353,7 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
             }
 
         }
-        Map<String, String> requestBody = HttpClient.buildJsonParams(ApiInstallationHistory.historyKeys, account,
+        String requestBody = HttpClient.buildJsonParams(ApiInstallationHistory.historyKeys, account,
                 timestamp, result, plateNum, page, pageSize);
         Call<InstallationInfoListResponse> resultCall = service.getRecordList(requestBody);
         resultCall.enqueue(new Callback<InstallationInfoListResponse>() {
@@ -380,18 +379,18 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                         if (pageNum == 1) {
                             installList.clear();
                             installList.addAll(installationInfoList.getList());
-                            adapter.a(installList);
+                            adapter.setNewData(installList);
                         } else {
                             List<InstallationInfo> list1 = installationInfoList.getList();
 
                             installList.addAll(list1);
                             if (installationInfoList.isHasNextPage()) {
-                                adapter.t();
+                                adapter.loadMoreComplete();
                             } else {
-                                adapter.u();
+                                adapter.loadMoreEnd();
                             }
                         }
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         // The date label is refreshed only after a successful response that
                         // carries a list.
                         if (timestamp == 0) {
@@ -401,13 +400,13 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                         }
                     } else {
                         // A missing list clears the adapter's data.
-                        adapter.a((List) null);
+                        adapter.setNewData(null);
                         if (pageNum > 1) {
-                            adapter.u();
+                            adapter.loadMoreEnd();
                         }
                     }
                 } else if (pageNum > 1) {
-                    adapter.u();
+                    adapter.loadMoreEnd();
                 }
 
             }
@@ -419,11 +418,11 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                     return;
                 }
                 // Only a failed load-more page rolls pageNum back, so it never drops below 1.
-                if (adapter.q() && pageNum > 1) {
+                if (adapter.isLoading() && pageNum > 1) {
                     pageNum--;
                 }
-                adapter.v();
-                if (swipeRefreshLayout.b()) {
+                adapter.loadMoreFail();
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 ToastUtils.cancel();

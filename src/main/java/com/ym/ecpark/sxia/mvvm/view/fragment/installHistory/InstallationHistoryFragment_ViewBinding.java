@@ -37,13 +37,13 @@ public class InstallationHistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvInstallationHistory = Utils.b(source, R.id.rvInstallationHistory, "field 'rvInstallationHistory'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.barBg = Utils.b(source, R.id.bar_bg, "field 'barBg'", ImageView.class);
+    target.rvInstallationHistory = Utils.findRequiredViewAsType(source, R.id.rvInstallationHistory, "field 'rvInstallationHistory'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.barBg = Utils.findRequiredViewAsType(source, R.id.bar_bg, "field 'barBg'", ImageView.class);
     // The date and result views are both fields and click targets. Each is looked up once and
     // reused for the field and the listener.
     view = Utils.findRequiredView(source, R.id.tvDateSelect, "field 'tvDateSelect' and method 'onClick'");
-    target.tvDateSelect = Utils.a(view, R.id.tvDateSelect, "field 'tvDateSelect'", TextView.class);
+    target.tvDateSelect = Utils.castView(view, R.id.tvDateSelect, "field 'tvDateSelect'", TextView.class);
     view2131296999 = view;
     // Every listener calls the single onClick, which switches on view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class InstallationHistoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvResultSelect, "field 'tvResultSelect' and method 'onClick'");
-    target.tvResultSelect = Utils.a(view, R.id.tvResultSelect, "field 'tvResultSelect'", TextView.class);
+    target.tvResultSelect = Utils.castView(view, R.id.tvResultSelect, "field 'tvResultSelect'", TextView.class);
     view2131297042 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class InstallationHistoryFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etInputPlateNumber = Utils.b(source, R.id.etInputPlateNumber, "field 'etInputPlateNumber'", EditText.class);
+    target.etInputPlateNumber = Utils.findRequiredViewAsType(source, R.id.etInputPlateNumber, "field 'etInputPlateNumber'", EditText.class);
     // findRequiredView throws if the layout lacks this id, so the search button must exist in
     // fragment_installation_history.
     view = Utils.findRequiredView(source, R.id.btnSearch, "method 'onClick'");

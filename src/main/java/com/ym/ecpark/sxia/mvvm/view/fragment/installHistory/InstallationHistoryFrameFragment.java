@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -108,8 +108,6 @@ public class InstallationHistoryFrameFragment extends BaseFragment {
                 if (tab.getPosition() == 0) {
                     if (tabTitleView != null) {
                         tabTitleView.setTextColor(getResources().getColor(2131099699));
-                    } else {
-                        tabTitleView.setTextColor(getResources().getColor(2131099681));
                     }
                 } else {
                     tabTitleView.setTextColor(getResources().getColor(2131099681));
@@ -136,8 +134,6 @@ public class InstallationHistoryFrameFragment extends BaseFragment {
                 if (position == 0) {
                     if (tabTitleView != null) {
                         tabTitleView.setTextColor(getResources().getColor(2131099699));
-                    } else {
-                        tabTitleView.setTextColor(getResources().getColor(2131099681));
                     }
                 } else {
                     tabTitleView.setTextColor(getResources().getColor(2131099681));
@@ -179,7 +175,7 @@ public class InstallationHistoryFrameFragment extends BaseFragment {
         }
     }
 
-    private class TabPagerAdapter extends m {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         public String[] titles = tabTitles;
 
         public TabPagerAdapter(FragmentManager fm) {

@@ -16,13 +16,12 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ym.ecpark.sxia.R;
 import com.ym.ecpark.sxia.api.ApiInstallationHistory;
-import com.ym.ecpark.sxia.core.net.ServiceFactory;
-import com.ym.ecpark.sxia.core.utils.DensityUtils;
-import com.ym.ecpark.sxia.core.utils.DialogUtils;
-import com.ym.ecpark.sxia.core.utils.ThreadUtils;
 import com.ym.ecpark.sxia.commons.view.CustomLoadMoreView;
 import com.ym.ecpark.sxia.commons.view.SpaceItemDecoration;
-import com.ym.ecpark.sxia.manager.UserManager;
+import com.ym.ecpark.sxia.json.HttpClient;
+import com.ym.ecpark.sxia.manager.LoginManager;
+import com.ym.ecpark.sxia.util.DisplayUtils;
+import com.ym.ecpark.sxia.util.ThreadUtils;
 import com.ym.ecpark.sxia.mvvm.model.InstallationInfo;
 import com.ym.ecpark.sxia.mvvm.model.InstallationInfoListResponse;
 import com.ym.ecpark.sxia.mvvm.view.activity.CarInfoActivity;
@@ -87,7 +86,7 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         initRecyclerView();
         initAdapter();
         loadData();
@@ -97,7 +96,7 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvInstallationHistory.setLayoutManager(layoutManager);
-        rvInstallationHistory.addItemDecoration(new SpaceItemDecoration(0, DensityUtils.dp2px(getContext(), 10.0F)));
+        rvInstallationHistory.addItemDecoration(new SpaceItemDecoration(0, DisplayUtils.dp2px(getContext(), 10.0F)));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -110,7 +109,7 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = new InstallationHistoryAdapter(true);
+        adapter = new InstallationHistoryAdapter();
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -127,15 +126,15 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
 
                 // open the page that matches the record's state
                 switch (historyInfo.getState()) {
-                    // States 0 and 1 open the detail page by record id. The other states pass the
-                    // esn instead, and any unlisted state opens nothing.
+                    // States 0 and 1 open the detail page by record id, state 2 gets the record,
+                    // the other states pass the esn, and any unlisted state opens nothing.
                     case 0:
                     case 1:
                         bundle.putString("installation_info_id", historyInfo.getId());
                         openActivity(InstallationDetailActivity.class, bundle);
                         break;
                     case 2:
-                        bundle.putString("esn", historyInfo.getEsn());
+                        bundle.putSerializable("data", historyInfo);
                         openActivity(CarInfoActivity.class, bundle);
                         break;
 
@@ -184,9 +183,9 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
     }
 
     private void requestInstallationList(long installerId, int queryType, String keyword, int page, int pageSize) {
-        ApiInstallationHistory api = ServiceFactory.getInstance().create(ApiInstallationHistory.class);
-        String token = UserManager.getInstance().getToken();
-        api.getRecordList(ServiceFactory.buildRequest(ApiInstallationHistory.PARAMS, token, installerId, queryType, keyword, page, pageSize, "", "0")).enqueue(new Callback<InstallationInfoListResponse>() {
+        ApiInstallationHistory api = HttpClient.getInstance().createService(ApiInstallationHistory.class);
+        String token = LoginManager.getInstance().getToken();
+        api.getRecordList(HttpClient.buildJsonParams(ApiInstallationHistory.PARAMS, token, installerId, queryType, keyword, page, pageSize, "", "0")).enqueue(new Callback<InstallationInfoListResponse>() {
             @Override
             public void onResponse(Call<InstallationInfoListResponse> call, Response<InstallationInfoListResponse> response) {
                 // The response can arrive after the fragment has left its activity. Touching the
@@ -265,7 +264,7 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                DialogUtils.dismissLoading();
+                hideLoading();
             }
         });
 

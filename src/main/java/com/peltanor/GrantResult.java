@@ -1,0 +1,10 @@
+package com.peltanor;
+
+/**
+ * Outcome of one permission in a request.
+ */
+public enum GrantResult {
+    GRANT,
+    DENIED,
+    IGNORE
+}

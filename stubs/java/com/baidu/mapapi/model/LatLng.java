@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK's LatLng: a latitude/longitude pair.
+package com.baidu.mapapi.model;
+
+public final class LatLng {
+    public final double latitude, longitude;
+
+    public LatLng(double latitude, double longitude) { this.latitude = latitude; this.longitude = longitude; }
+}
