@@ -43,23 +43,23 @@ public abstract class InstallBinding extends ViewDataBinding {
 
     public final TextView checkVinButton;
 
-    public final EditText legalCapacityInput;
+    public final EditText vinTextInput;
 
     public final EditText baseQualityInput;
 
-    public final EditText engineInput;
-
-    public final EditText vinTextInput;
-
-    public final EditText vehicleModelInput;
-
-    public final EditText eidInput;
-
-    public final EditText ownerInput;
+    public final EditText legalCapacityInput;
 
     public final EditText plateNumberInput;
 
-    public final TextView vehicleSelectInput;
+    public final EditText eidInput;
+
+    public final EditText vehicleModelInput;
+
+    public final EditText engineInput;
+
+    public final EditText ownerInput;
+
+    public final TextView esnLabel;
 
     public final UserCharacterSpinner userCharacterSpinner;
 
@@ -89,7 +89,7 @@ public abstract class InstallBinding extends ViewDataBinding {
 
     public final LinearLayout linearLayout13;
 
-    public final RadioButton radioButton;
+    public final RadioButton vehicleSelectInput;
 
     public final RelativeLayout relativeLayout1;
 
@@ -195,15 +195,15 @@ public abstract class InstallBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
         this.checkVinButton = textView1;
-        this.legalCapacityInput = editText1;
+        this.vinTextInput = editText1;
         this.baseQualityInput = editText2;
-        this.engineInput = editText3;
-        this.vinTextInput = editText4;
-        this.vehicleModelInput = editText5;
-        this.eidInput = editText6;
-        this.ownerInput = editText7;
-        this.plateNumberInput = editText8;
-        this.vehicleSelectInput = textView2;
+        this.legalCapacityInput = editText3;
+        this.plateNumberInput = editText4;
+        this.eidInput = editText5;
+        this.vehicleModelInput = editText6;
+        this.engineInput = editText7;
+        this.ownerInput = editText8;
+        this.esnLabel = textView2;
         this.userCharacterSpinner = userCharacterSpinner;
         this.linearLayout1 = linearLayout1;
         this.linearLayout2 = linearLayout2;
@@ -218,7 +218,7 @@ public abstract class InstallBinding extends ViewDataBinding {
         this.linearLayout11 = linearLayout11;
         this.linearLayout12 = linearLayout12;
         this.linearLayout13 = linearLayout13;
-        this.radioButton = radioButton;
+        this.vehicleSelectInput = radioButton;
         this.relativeLayout1 = relativeLayout1;
         this.relativeLayout2 = relativeLayout2;
         this.relativeLayout3 = relativeLayout3;

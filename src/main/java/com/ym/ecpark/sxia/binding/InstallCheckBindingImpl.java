@@ -315,7 +315,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
         );
         // mapBindings found these views through their layout tags. The tags are cleared once the
         // views are held so they are not read again as binding markers.
-        this.radioButton.setTag(null);
+        this.frameLayout.setTag(null);
         this.vehicleSelectInput.setTag(null);
         this.plateNumberInput.setTag(null);
         this.legalCapacityInput.setTag(null);
@@ -325,7 +325,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
         this.ownerInput.setTag(null);
         this.vehicleModelInput.setTag(null);
         this.vinTextInput.setTag(null);
-        this.frameLayout.setTag(null);
+        this.esnLabel.setTag(null);
         this.userCharacterSpinner.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -525,8 +525,8 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
 
         if ((dirtyFlags & 0x49L) != 0) {
 
-            // radioButton and actionText always share one visibility value.
-            this.radioButton.setVisibility(modelOrgVisibility);
+            // frameLayout and actionText always share one visibility value.
+            this.frameLayout.setVisibility(modelOrgVisibility);
             this.actionText.setVisibility(modelOrgVisibility);
         }
         // Listeners are attached only on a full refresh. They are fixed objects and do not depend
@@ -548,7 +548,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
             this.baseQualityInput.setEnabled(modelEditable);
             this.ownerInput.setEnabled(modelEditable);
             this.vehicleModelInput.setEnabled(modelEditable);
-            this.frameLayout.setEnabled(modelEditable);
+            this.esnLabel.setEnabled(modelEditable);
             this.userCharacterSpinner.setEnabled(modelEditable);
             this.confirmButton.setEnabled(modelEditable);
             this.vehicleClassSearchSpinner.setEnabled(modelEditable);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -53,6 +54,7 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
 
     private static final int REQUEST_LICENCE = 2006;
     private static final int[] BARS = {R.id.barOne, R.id.barTwo, R.id.barThree};
+    private static final int[] PAGES = {R.id.sv_install_check, R.id.check_view_44, R.id.mList};
     private static final String[] TORQUE_MODES = {"超速失效", "转速控制", "扭矩控制", "转速/扭矩控制"};
 
     @BindView(R.id.barBg)
@@ -187,7 +189,7 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
     private String esn;
     private SearchSpinnerAdapter<VehicleClassInfo.VehicleClassBean> vehicleClassAdapter;
     private SearchSpinnerAdapter<UserCharacterItemBean> userCharacterAdapter;
-    private Fragment installItemFragment, deviceDetailFragment;
+    private Fragment installItemFragment;
 
     @Override
     protected void setLayout2() {
@@ -205,12 +207,15 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
         viewModel = new InstallViewModel(this, installListener, model);
         binding.setModel(model);
         binding.setViewModel(viewModel);
-        mRadioGroup.setOnCheckedChangeListener((group, checkedId) -> model.setIsInstallSmokeSensor(checkedId == binding.radioButton.getId() ? 1 : 0));
+        // Enabled by the binding once the VIN has passed
+        mInstallCheckBtn.setOnClickListener(v -> viewModel.examineInstallation());
+        mRadioGroup.setOnCheckedChangeListener((group, checkedId) -> model.setIsInstallSmokeSensor(checkedId == R.id.check_smoke_yes ? 1 : 0));
         // The search callbacks must be set before anything is typed
         binding.vehicleClassSearchSpinner.setCallBack(text -> viewModel.loadVehicleClass(text, 0));
         binding.userCharacterSpinner.setCallBack(text -> viewModel.loadUserCharacter(text, 0));
         viewModel.loadVehicleClass("", 0);
         viewModel.loadUserCharacter("", 0);
+        showTab(0);
 
         installationInfo = (InstallationInfo) getIntent().getSerializableExtra("info");
         authBean = (InstallAuthBean) getIntent().getSerializableExtra("data");
@@ -251,8 +256,17 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
     private void showInstallation() {
         model.setInstallationInfo(installationInfo);
         model.setIsInstallSmokeSensor(installationInfo.getIsInstallSmokeSensor());
-        binding.radioButton.setChecked(installationInfo.getIsInstallSmokeSensor() == 1);
+        mRadioGroup.check(installationInfo.getIsInstallSmokeSensor() == 1 ? R.id.check_smoke_yes : R.id.check_smoke_no);
+        mVinEt.setText(installationInfo.getVin());
         showReadings();
+        // The binding shows the frame for vehicle type 2 only, with the terminal's OBD detail
+        if (installationInfo.getVehicleType() == 2) {
+            Bundle args = new Bundle();
+            args.putString("esn", esn);
+            Fragment fragment = new DeviceDetailFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(binding.frameLayout.getId(), fragment).commit();
+        }
     }
 
     /**
@@ -296,10 +310,15 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
     }
 
     /**
-     * The row is the value view's parent. Flag 0 is 已通过 in blue, any other 未通过 in red-orange.
+     * The row is the RelativeLayout holding the value view. Flag 0 is 已通过 in blue, any other
+     * 未通过 in red-orange.
      */
     private void showReading(TextView valueTv, TextView stateTv, String required, String value, int flag) {
-        ((View) valueTv.getParent()).setVisibility(StringUtils.isNotEmpty(required) ? View.VISIBLE : View.GONE);
+        View row = valueTv;
+        while (!(row instanceof RelativeLayout)) {
+            row = (View) row.getParent();
+        }
+        row.setVisibility(StringUtils.isNotEmpty(required) ? View.VISIBLE : View.GONE);
         valueTv.setText(value);
         boolean examined = installationInfo.getState() == 4 || installationInfo.getState() == 5;
         stateTv.setText(!examined ? "" : flag == 0 ? "已通过" : "未通过");
@@ -316,8 +335,7 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
                 viewModel.showUnbindDialog();
                 break;
             case R.id.tvDiagnosis:
-                // Enabled by the binding once the VIN has passed
-                viewModel.examineInstallation();
+                viewModel.openDeviceConf();
                 break;
             case R.id.mVinIv:
                 // The VIN (with vehicle class and use) is read from the driving licence
@@ -336,36 +354,27 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
     }
 
     /**
-     * Tab 0 is the check list; tab 1 the sensor set-up and tab 2 the terminal detail, each in the
-     * binding's frame.
+     * Page 0 is the device and vehicle, page 1 the sensor set-up (InstallItemFragment) and page 2
+     * the detection readings.
      */
     private void showTab(int tab) {
-        if (tab != 0 && installationInfo == null) {
+        if (tab == 1 && (installationInfo == null || authBean == null)) {
             return;
         }
         for (int i = 0; i < BARS.length; i++) {
             findViewById(BARS[i]).setSelected(i == tab);
+            findViewById(PAGES[i]).setVisibility(i == tab ? View.VISIBLE : View.GONE);
         }
-        mList.setVisibility(tab == 0 ? View.VISIBLE : View.GONE);
-        binding.frameLayout.setVisibility(tab == 0 ? View.GONE : View.VISIBLE);
-        if (tab == 0) {
-            return;
-        }
-        Bundle args = new Bundle();
-        args.putString("esn", esn);
         if (tab == 1 && installItemFragment == null) {
+            Bundle args = new Bundle();
+            args.putString("esn", esn);
             args.putString("id", installationInfo.getId());
             args.putSerializable("auth", authBean);
             args.putSerializable("data", installationInfo);
             installItemFragment = new InstallItemFragment();
             installItemFragment.setArguments(args);
-        } else if (tab == 2 && deviceDetailFragment == null) {
-            deviceDetailFragment = new DeviceDetailFragment();
-            deviceDetailFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(R.id.check_view_44, installItemFragment).commit();
         }
-        getSupportFragmentManager().beginTransaction()
-                .replace(binding.frameLayout.getId(), tab == 1 ? installItemFragment : deviceDetailFragment)
-                .commit();
     }
 
     @Override
@@ -446,6 +455,7 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
             installationInfo = info;
             model.setInstallationInfo(info);
             showReadings();
+            showTab(2);
             InstallAuthBean.DetectionInfoBean d = authBean == null ? null : authBean.getDetectionInfo();
             List<Integer> items = new ArrayList<>();
             if (d != null && StringUtils.isNotEmpty(d.getPosition())) {
