@@ -205,7 +205,6 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
         mVinEt.setTransformationMethod(new InputTransformation());
         model = new InstallViewModel2();
         viewModel = new InstallViewModel(this, installListener, model);
-        binding.setModel(model);
         binding.setViewModel(viewModel);
         // Enabled by the binding once the VIN has passed
         mInstallCheckBtn.setOnClickListener(v -> viewModel.examineInstallation());
@@ -256,6 +255,8 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
     private void showInstallation() {
         model.setInstallationInfo(installationInfo);
         model.setIsInstallSmokeSensor(installationInfo.getIsInstallSmokeSensor());
+        // Set after the record, so the binding reads the visibility that depends on it
+        binding.setModel(model);
         mRadioGroup.check(installationInfo.getIsInstallSmokeSensor() == 1 ? R.id.check_smoke_yes : R.id.check_smoke_no);
         mVinEt.setText(installationInfo.getVin());
         showReadings();
