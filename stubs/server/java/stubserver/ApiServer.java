@@ -55,7 +55,9 @@ public final class ApiServer {
   private long ttlMs, graceMs;
   private int nextId, uploads;
 
-  static final class Session { String account; long expireAt; }
+  /** Calls with a token still pass this long after its announced expiry (or its refresh): the app refreshes only after a reply. */
+  static final long CALL_GRACE_MS = 30_000;
+  static final class Session { String account; long expireAt; boolean refreshed; }
   static final class Part { String name, filename; byte[] data; }
   static final class Fail extends RuntimeException {
     private static final long serialVersionUID = 1L;
@@ -110,6 +112,8 @@ public final class ApiServer {
   public synchronized JsonObject terminal(String esn) { return terminals.get(esn); }
   public synchronized JsonObject installRecord(String id) { return rec(id); }
   public synchronized List<JsonObject> installRecords() { return new ArrayList<>(records); }
+  /** The app version POST /api/app/upgrade offers (live: version, minVersion, content, downloadType, downloadPath). */
+  public synchronized JsonObject app() { return seed.getAsJsonObject("app"); }
 
   /** True if the account's current password is this plain text or its MD5 hex. */
   public synchronized boolean passwordMatches(String account, String password) {
@@ -117,7 +121,7 @@ public final class ApiServer {
     return a != null && password != null && pwdOk(a, password);
   }
 
-  /** Every issued token expires now (calls get 9991; refresh-token still works within refreshGraceSeconds). */
+  /** Every issued token expires now (calls get 9991 after CALL_GRACE_MS; refresh-token still works within refreshGraceSeconds). */
   public synchronized void expireTokens() { sessions.values().forEach(s -> s.expireAt = now() - 1); }
 
   // ---- HTTP ----
@@ -178,7 +182,7 @@ public final class ApiServer {
   private JsonObject user(Req r) {
     Session s = sessions.get(String.valueOf(r.headers.getFirst("token")));
     if (s == null) throw fail(DEAD, "未登录或登录已失效，请重新登录");
-    if (now() > s.expireAt) throw fail(DEAD, "登录已过期，请重新登录");
+    if (now() > s.expireAt + CALL_GRACE_MS) throw fail(DEAD, "登录已过期，请重新登录");
     JsonObject a = accounts.get(s.account);
     if (a == null || bool(a, "disabled")) throw fail(DEAD, "账号不可用，请重新登录");
     return a;
@@ -217,8 +221,10 @@ public final class ApiServer {
     });
     on("POST /api/auth/refresh-token", r -> {
       String tok = String.valueOf(r.headers.getFirst("token"));
-      Session s = sessions.remove(tok);
-      if (s == null || now() > s.expireAt + graceMs) throw fail(DEAD, "登录已失效，请重新登录");
+      Session s = sessions.get(tok);
+      if (s == null || s.refreshed || now() > s.expireAt + graceMs) throw fail(DEAD, "登录已失效，请重新登录");
+      s.refreshed = true; // calls already on their way with it still pass within CALL_GRACE_MS
+      s.expireAt = Math.min(s.expireAt, now());
       r.msg = "刷新成功";
       return session(r, accounts.get(s.account));
     });
