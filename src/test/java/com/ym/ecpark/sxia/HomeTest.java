@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +25,6 @@ public class HomeTest extends AppTestBase {
 
     /** Logs in, starts the app (MainActivity opens Home) and waits until Home has built its pages. */
     static HomeActivity home() throws Exception {
-        // A device has an ANDROID_ID (without a device id no update check is sent); Robolectric has none
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e2b7d4e11");
         login("installer01", "Install@2024");
         return pages(start(HomeActivity.class, nextStarted(start(MainActivity.class, new Intent()))));
     }
