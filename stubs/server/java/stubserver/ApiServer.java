@@ -438,6 +438,7 @@ public final class ApiServer {
       List<JsonObject> l = filter(b, r.user);
       int st = num(str(b, "state"), 2), size = Math.max(1, Math.min(100, num(str(b, "pageSize"), 20))), page = Math.max(1, num(str(b, "pageNum"), 1));
       if (st != 2 && st >= 0) l.removeIf(o -> state(o) != st); // 2 = all results
+      if (num(str(b, "queryType"), 0) == 2) l.removeIf(o -> state(o) < 3 || state(o) > 7); // 2 = pending installs (states 3 to 7)
       for (String k : new String[]{"plateNumber", "esn"}) {
         String v = String.valueOf(trim(str(b, k))).toUpperCase();
         if (!empty(str(b, k))) l.removeIf(o -> !String.valueOf(str(o, k)).toUpperCase().contains(v));
