@@ -369,7 +369,10 @@ public final class ApiServer {
       return null;
     });
     on("POST /api/obdsetup/sync_vehicle_info", r -> {
-      JsonObject b = r.json(), o = rec(str(b, "id")), t = o == null ? null : terminals.get(str(o, "esn"));
+      JsonObject b = r.json(), o = rec(str(b, "id"));
+      // A draft (saved when the form goes to the background) has no id: the open record of its plate
+      if (empty(str(b, "id"))) for (JsonObject x : records) if (state(x) >= 4 && state(x) <= 7 && Objects.equals(str(x, "plateNumber"), str(b, "plateNumber"))) o = x;
+      JsonObject t = o == null ? null : terminals.get(str(o, "esn"));
       if (o == null) throw fail(NONE, "安装单不存在");
       if (state(o) < 4 || state(o) > 7 || t == null) throw fail(STATE, "当前状态不能补充车辆信息");
       String st = str(b, "state"), v = String.valueOf(num(str(o, "version"), 1) + 1);
