@@ -503,9 +503,9 @@ public final class ApiServer {
       r.msg = was ? "终端已升级到 " + str(t, "_fw") : newest(t) == 0 ? "终端已是最新版本" : "终端未在升级";
       return obj("currentVersion", str(t, "_fw"), "newest", newest(t), "upgraded", was);
     });
-    on("GET /api/obdsetup/obd_conf_detail", r -> {
+    on("GET /api/obdsetup/obd_conf_detail", r -> { // the record holds the protocol code (2 = J1939), this the name
       JsonObject t = term(r.p("esn"));
-      return obj("obdVersion", obj("currentVersion", str(t, "_fw"), "newest", newest(t)), "obdProtocol", str(t, "obdProtocol"),
+      return obj("obdVersion", obj("currentVersion", str(t, "_fw"), "newest", newest(t)), "obdProtocol", "2".equals(str(t, "obdProtocol")) ? "SAE J1939" : "ISO15765-4 CAN",
           "faultCodeNum", faults(t), "terminalConfItems", items(ints(t.get("_conf"))));
     });
 
