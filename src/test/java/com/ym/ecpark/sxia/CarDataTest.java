@@ -60,6 +60,15 @@ public class CarDataTest extends AppTestBase {
     }
 
     @Test
+    public void openedFromHistoryWithTheEsnOnly() throws Exception {
+        login("installer01", "Install@2024");
+        CarInfoActivity activity = Robolectric.buildActivity(CarInfoActivity.class, new Intent().putExtra("esn", ESN)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> server.terminal(ESN).get("plateNumber").getAsString().equals(text(root, R.id.car_data_plate)));
+        assertEquals(server.terminal(ESN).get("vin").getAsString(), text(root, R.id.car_vin));
+    }
+
+    @Test
     public void liveDataRefreshedEveryTenSecondsUntilClosed() throws Exception {
         ActivityController<CarInfoActivity> controller = open();
         CarInfoActivity activity = controller.get();

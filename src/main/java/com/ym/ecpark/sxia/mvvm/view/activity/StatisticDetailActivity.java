@@ -98,7 +98,7 @@ public class StatisticDetailActivity extends BaseActivity {
                         launchActivity(InstallationDetailActivity.class, b);
                         break;
                     case 2:
-                        b.putSerializable("data", info);
+                        b.putString("esn", info.getEsn());
                         launchActivity(CarInfoActivity.class, b);
                         break;
                     case 3:

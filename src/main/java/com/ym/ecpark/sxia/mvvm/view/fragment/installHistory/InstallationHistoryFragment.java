@@ -119,8 +119,8 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                     return;
                 }
                 Bundle bundle = new Bundle();
-                // States 0 and 1 open the detail screen by record id, state 2 gets the record,
-                // the other handled states pass the esn, and unlisted states do nothing on tap.
+                // States 0 and 1 open the detail screen by record id. The other handled states
+                // pass the esn instead, and unlisted states do nothing on tap.
                 switch (installationInfo.getState()) {
                     case 0:
                     case 1:
@@ -132,7 +132,7 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                         openActivity(InstallationDetailActivity.class, bundle);
                         break;
                     case 2:
-                        bundle.putSerializable("data", installationInfo);
+                        bundle.putString("esn", installationInfo.getEsn());
                         openActivity(CarInfoActivity.class, bundle);
                         break;
                     case 3:

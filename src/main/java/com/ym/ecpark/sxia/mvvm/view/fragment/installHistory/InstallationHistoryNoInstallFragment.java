@@ -126,15 +126,15 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
 
                 // open the page that matches the record's state
                 switch (historyInfo.getState()) {
-                    // States 0 and 1 open the detail page by record id, state 2 gets the record,
-                    // the other states pass the esn, and any unlisted state opens nothing.
+                    // States 0 and 1 open the detail page by record id. The other states pass the
+                    // esn instead, and any unlisted state opens nothing.
                     case 0:
                     case 1:
                         bundle.putString("installation_info_id", historyInfo.getId());
                         openActivity(InstallationDetailActivity.class, bundle);
                         break;
                     case 2:
-                        bundle.putSerializable("data", historyInfo);
+                        bundle.putString("esn", historyInfo.getEsn());
                         openActivity(CarInfoActivity.class, bundle);
                         break;
 
