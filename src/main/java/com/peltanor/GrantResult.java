@@ -5,6 +5,5 @@ package com.peltanor;
  */
 public enum GrantResult {
     GRANT,
-    DENIED,
-    IGNORE
+    DENIED
 }

@@ -51,10 +51,6 @@ public class OptionsPickerView<T> {
         this.list3 = list3;
     }
 
-    public void setSelectOptions(int... options) {
-        for (int i = 0; i < options.length && i < 3; i++) sel[i] = options[i];
-    }
-
     public void show() {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.a.a.d.a;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -63,11 +62,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             loading = false;
             if (loadMoreView != null) loadMoreView.a(1);
         }
-        notifyDataSetChanged();
-    }
-
-    public void addData(Collection<? extends T> data) {
-        mData.addAll(data);
         notifyDataSetChanged();
     }
 

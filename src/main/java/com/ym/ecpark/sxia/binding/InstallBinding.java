@@ -36,8 +36,8 @@ public abstract class InstallBinding extends ViewDataBinding {
     protected InstallViewModel viewModel;
 
     /**
-     * Every view field is final and assigned only in the constructor, from the argument of the
-     * same name.
+     * Every view field is final and assigned only in the constructor, from the argument in its
+     * place; renamed fields keep the old parameter names (checkVinButton from textView1).
      */
     public final FrameLayout frameLayout;
 

@@ -19,8 +19,8 @@ import com.ym.ecpark.sxia.mvvm.view.activity.model.NewInstallCheck;
 import com.ym.ecpark.sxia.mvvm.viewmodel.AddressPicker;
 
 /**
- * Binds a NewInstallCheck's installationInfo strings into the install check form. Only slot 0, the
- * NewInstallCheck itself, is observed.
+ * Binds a NewInstallCheck's installationInfo strings into the vehicle-details form
+ * (activity_installation_add). Only slot 0, the NewInstallCheck itself, is observed.
  */
 public class InstallCheckBinding2 extends InstallCheckBinding {
 

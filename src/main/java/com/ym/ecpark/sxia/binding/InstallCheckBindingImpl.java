@@ -600,7 +600,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
 
 
 
-                    viewModel.onActionClick();
+                    viewModel.openDeviceConf();
                 }
                 break;
             }
@@ -610,7 +610,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
 
 
 
-                    viewModel.install();
+                    viewModel.confirmInstall();
                 }
                 break;
             }
@@ -620,7 +620,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
 
 
 
-                    viewModel.checkVin();
+                    viewModel.submitInstall();
                 }
                 break;
             }

@@ -31,8 +31,9 @@ public class DeviceConfViewHelper {
     private DeviceDetailCheckView.CheckItemCallback listener = new DeviceDetailCheckView.CheckItemCallback() {
         @Override
         public void onCheckItemClick(CheckBox checkBox, int value) {
-            // Fires on any change and reports the full set of checked values. It is attached only
-            // when callback is non-null, so callback is never null here.
+            // Fires on each tap of a check box (not on setCheckBox) and reports the full set of
+            // checked values. It is attached only when callback is non-null, so callback is never
+            // null here.
             callback.onItemsSelected(getCheckedKeys());
         }
     };

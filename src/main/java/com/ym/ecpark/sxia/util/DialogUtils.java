@@ -22,13 +22,6 @@ public class DialogUtils {
         return dialog;
     }
 
-    /**
-     * Same as createProgressDialog.
-     */
-    public static ProgressDialog createLoadingDialog(Context context, String message) {
-        return createProgressDialog(context, message);
-    }
-
     public static void showDialog(Dialog dialog) {
         if (dialog != null && !dialog.isShowing() && isAlive(dialog.getContext())) {
             dialog.show();

@@ -27,10 +27,6 @@ public class HeaderViewHelper {
         titleView.setText(title);
     }
 
-    public void setTitle(int titleId) {
-        titleView.setText(titleId);
-    }
-
     public void setBackVisibility(int visibility) {
         backView.setVisibility(visibility);
     }
@@ -40,9 +36,5 @@ public class HeaderViewHelper {
      */
     public void setHeaderStyle(int style) {
         setBackVisibility(style);
-    }
-
-    public void setOnBackClickListener(View.OnClickListener listener) {
-        backView.setOnClickListener(listener);
     }
 }

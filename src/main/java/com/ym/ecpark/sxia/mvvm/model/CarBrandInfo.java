@@ -3,18 +3,11 @@ package com.ym.ecpark.sxia.mvvm.model;
 import com.ym.ecpark.sxia.commons.http.respone.BaseResponse;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Vehicle brands matching a search (POST /api/common/findVehicleBrand).
  */
 public class CarBrandInfo extends BaseResponse {
-    private List<BrandBean> vehicleBrand;
-
-    public List<BrandBean> getVehicleBrand() {
-        return vehicleBrand;
-    }
-
     /**
      * One brand.
      */

@@ -271,18 +271,6 @@ public class InstallViewModel {
     }
 
     // Clicks of the install-check binding (InstallCheckBindingImpl)
-    public void checkVin() {
-        submitInstall();
-    }
-
-    public void install() {
-        confirmInstall();
-    }
-
-    public void onActionClick() {
-        openDeviceConf();
-    }
-
     public void selectVehicle() {
         loadVehicleClass("", 0);
     }
