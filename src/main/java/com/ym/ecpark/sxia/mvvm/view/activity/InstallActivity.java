@@ -225,7 +225,7 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
         }
         // Opened from the history with only the esn: the record, then its auth data
         esn = getIntent().getStringExtra("esn");
-        showErrorMessage();
+        showProgress();
         InstallRepository.getInstance().queryEsnInfo(esn, new InstallRepository.DataCallback<InstallationInfo>() {
             @Override
             public void onSuccess(InstallationInfo info) {
