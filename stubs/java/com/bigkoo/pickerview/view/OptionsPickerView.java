@@ -22,14 +22,13 @@ import picker.view.data.PickerItem;
  * A bottom dialog with up to three linked wheels (NumberPicker): the second wheel lists
  * list2.get(o1), the third list3.get(o1).get(o2). Cancel (android.R.id.button2) closes it, confirm
  * (android.R.id.button1) reports onOptionsSelect(o1, o2, o3, view) and closes it. Entries show
- * PickerItem.getPickerText(), else toString(). Fields are the look set by OptionsPickerBuilder.
+ * PickerItem.getPickerText(), else toString(). Fields are the look set by its builder
+ * (com.bigkoo.pickerview.b.a).
  */
 public class OptionsPickerView<T> {
     public String submitText = "确定", cancelText = "取消";
     public int submitColor = 0xFF057DFF, cancelColor = 0xFF057DFF, dividerColor = 0xFFDDDDDD;
-    public int titleBgColor = 0xFFF5F5F5, bgColor = 0xFFFFFFFF, subCalSize = 17, contentSize = 18;
-    /** Kept for the builder call; NumberPicker rows have a fixed spacing. */
-    public float lineSpacing = 1.6f;
+    public int barColor = 0xFFF5F5F5, bgColor = 0xFFFFFFFF, barTextSize = 17, contentSize = 18;
 
     private final Context context;
     private final OnOptionsSelectListener listener;
@@ -58,7 +57,7 @@ public class OptionsPickerView<T> {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(bgColor);
         LinearLayout bar = new LinearLayout(context);
-        bar.setBackgroundColor(titleBgColor);
+        bar.setBackgroundColor(barColor);
         bar.addView(button(cancelText, cancelColor, android.R.id.button2, v -> dialog.dismiss()));
         bar.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1));
         bar.addView(button(submitText, submitColor, android.R.id.button1, v -> {
@@ -100,7 +99,7 @@ public class OptionsPickerView<T> {
         b.setId(id);
         b.setText(text);
         b.setTextColor(color);
-        b.setTextSize(subCalSize);
+        b.setTextSize(barTextSize);
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         b.setPadding(pad * 2, pad, pad * 2, pad);
         b.setOnClickListener(click);

@@ -47,6 +47,7 @@ public class LoginTest extends AppTestBase {
     public void wrongPasswordShowsServerMessage() {
         LoginActivity activity = fill("installer01", "wrong-password");
         waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(activity));
         assertNull(LoginManager.getInstance().getLoginModel());
     }
