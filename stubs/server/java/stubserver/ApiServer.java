@@ -835,11 +835,6 @@ public final class ApiServer {
         }
         o.add("imgList", l);
       }
-      JsonObject det = org == null ? null : auths.get(str(org, "authId")).getAsJsonObject("detectionInfo");
-      if (state(o) <= 1 && det != null) { // ... and the sensor setups it requires (as oilsenseconf / tempsenseconf store them)
-        if (det.has("oilSenseVolume") && !o.has("oilSenseConfInfo")) o.add("oilSenseConfInfo", obj("interfaceType", "RS-232", "oilTankShape", "长方体", "oilTankHeight", "60", "oilTankVolume", "300"));
-        if (det.has("tempSenseTemp") && !o.has("tempSenseConfInfo")) o.add("tempSenseConfInfo", obj("interfaceType", "RS-485", "tempSenseProbes", tree(List.of(obj("pName", "探头1", "pNo", "T0" + str(o, "id"), "pTemp", "-18.0")))));
-      }
       records.add(o);
       nextId = Math.max(nextId, num(str(o, "id"), 0) + 1);
     }

@@ -128,6 +128,13 @@ public class InstallFlowTest extends AppTestBase {
         click(view(R.id.ivScan));
         scan("868123050010002");
         assertEquals("868123050010002", ((EditText) view(R.id.etEsn)).getText().toString());
+
+        // The scan view's hint and the title-bar button switch one torch
+        ScanActivity scanner = start(ScanActivity.class, new Intent());
+        View scanView = scanner.findViewById(R.id.scan_view);
+        click((View) byText(scanView, "轻触照亮").getParent());
+        click(((ViewGroup) scanner.findViewById(R.id.rl_toolbar)).getChildAt(1));
+        assertNotNull(byText(scanView, "轻触照亮"));
     }
 
     @Test

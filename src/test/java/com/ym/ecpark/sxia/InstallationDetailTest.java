@@ -19,7 +19,8 @@ import com.ym.ecpark.sxia.mvvm.view.activity.InstallationDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A finished install record, opened by id as InstallResultActivity and the history lists do. */
+/** A finished install record, opened by id as InstallResultActivity and the history lists do; it has no
+ *  oil-sensor setup, so only that section stays hidden. */
 public class InstallationDetailTest extends AppTestBase {
     static final String ID = "1004"; // a failed install with a remark
 
@@ -39,6 +40,7 @@ public class InstallationDetailTest extends AppTestBase {
         View vinRow = (View) byText(grid, "VIN配置").getParent();
         assertEquals("已通过", ((TextView) vinRow.findViewById(R.id.tv_state)).getText().toString());
         assertEquals(record.getAsJsonArray("imgList").size(), adapter.getData().size());
+        assertEquals(View.GONE, grid.findViewById(R.id.layout_installation_check_project_condition_item).getVisibility());
 
         // The first image, below the header: scroll to it and tap it.
         int first = adapter.getHeaderLayoutCount();

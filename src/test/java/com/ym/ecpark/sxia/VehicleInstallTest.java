@@ -90,7 +90,8 @@ public class VehicleInstallTest extends AppTestBase {
     @Test
     public void submitWithPickersAndRegionOpensRecord() throws Exception {
         InstallAddCarInfoActivity form = start(InstallAddCarInfoActivity.class, extras(ESN, "INSTALL_ADD_CARINFO", "INSTALL_ADD_CARINFO_AUTH"));
-        assertNotNull(byText(form.getWindow().getDecorView(), "本设备与车辆【湘A3M6K1】绑定检测成功！请记录详细信息！"));
+        TextView banner = byText(form.getWindow().getDecorView(), "本设备与车辆【湘A3M6K1】绑定检测成功！请记录详细信息！");
+        assertFalse(banner.getCompoundDrawables()[0].getBounds().isEmpty()); // its icon shows
         assertEquals("国五", text(form, R.id.sp_act_install_add_emission_stage));
         choose(form, R.id.sp_act_install_add_car_color, "黄色");
         choose(form, R.id.sp_act_install_add_emission_stage, "国六");
@@ -217,8 +218,8 @@ public class VehicleInstallTest extends AppTestBase {
         addPhoto(record, 0, true);
         assertTrue(lastRequest("/api/obdsetup/imgupload")[2].contains("id=1018"));
         for (int i = 1; i < 5; i++) addPhoto(record, i, false);
-        click(slot(record, 0)); // preview
-        assertEquals("终端序列号", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.image_preview_tip)).getText().toString());
+        click(slot(record, 4)); // preview of the photo in code 9
+        assertEquals("安装环境", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.image_preview_tip)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         View footer = row(record, -1);

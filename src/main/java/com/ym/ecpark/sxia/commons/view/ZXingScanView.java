@@ -42,6 +42,11 @@ public class ZXingScanView extends ZBarView {
     }
 
 
+    /** The scan screen's title-bar torch button: the same switch as the hint, with one state. */
+    public void toggleTorch() {
+        contentLayout.performClick();
+    }
+
     public ZXingScanView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);

@@ -2,22 +2,21 @@ package com.ym.ecpark.sxia.mvvm.viewmodel;
 
 import android.app.Activity;
 
-import com.ym.ecpark.sxia.util.SystemUtils;
+import com.ym.ecpark.sxia.R;
+import com.ym.ecpark.sxia.commons.view.ZXingScanView;
 
 /**
- * View model of the scan screen. The scan button toggles the torch; it starts off, as the scan
- * view leaves it.
+ * View model of the scan screen. The scan button toggles the torch through the scan view, which
+ * keeps its state and shows it in its hint.
  */
 public class ScanViewModel {
     private final Activity activity;
-    private boolean torchOn;
 
     public ScanViewModel(Activity activity) {
         this.activity = activity;
     }
 
     public void onScanButtonClick() {
-        torchOn = !torchOn;
-        SystemUtils.setFlashlight(activity, torchOn);
+        ((ZXingScanView) activity.findViewById(R.id.scan_view)).toggleTorch();
     }
 }

@@ -420,12 +420,10 @@ public class InstallationDetailActivity extends BaseActivity {
         addBasicItems(itemList);
 
         // 检测参数
-        if (detectionInfoBean != null && StringUtils.isNotEmpty(detectionInfoBean.getOilSenseVolume())) {
+        if (detectionInfoBean != null && StringUtils.isNotEmpty(detectionInfoBean.getOilSenseVolume())
+                && installationInfo.getOilSenseConfInfo() != null) {
             itemList = new ArrayList<>();
             item = new DetailItem();
-            if (installationInfo.getOilSenseConfInfo() == null) {
-                return;
-            }
             oilSenseLayout.setVisibility(View.VISIBLE);
             item.setKey("油感接口");
             item.setValue(installationInfo.getOilSenseConfInfo().getInterfaceType());

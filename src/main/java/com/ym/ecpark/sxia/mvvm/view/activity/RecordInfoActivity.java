@@ -933,7 +933,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         });
 
         TextView tipText = (TextView) dialog.findViewById(R.id.image_preview_tip);
-        tipText.setText(DisplayFormatter.format(position));
+        tipText.setText(DisplayFormatter.format(iii.getMaxSize()));
         DialogUtils.show(dialog);
     }
 

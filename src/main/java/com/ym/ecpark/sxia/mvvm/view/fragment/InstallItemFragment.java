@@ -409,9 +409,7 @@ public class InstallItemFragment extends BaseFragment {
                             conf.setOilTankShape(newValue2);
                             installationInfo.setOilSenseConfInfo(conf);
                         } else {
-                            // On failure only the HTTP status message is shown, not the body's
-                            // message.
-                            ToastUtils.showToast(response.message());
+                            ToastUtils.showToast(response.body() != null ? response.body().getMsg(): response.message());
                         }
                     }
                 });
