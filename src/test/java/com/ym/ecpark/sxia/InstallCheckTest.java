@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
+import com.mishaki.libsearchspinner.view.SearchSpinner;
 import com.ym.ecpark.sxia.api.ApiCarInfo;
 import com.ym.ecpark.sxia.api.ApiConfig;
 import com.ym.ecpark.sxia.binding.InstallBinding;
@@ -94,13 +95,24 @@ public class InstallCheckTest extends AppTestBase {
 
         // Vehicle class searched by typed text; the options shown are the server's matches
         VehicleClassSearchSpinner spinner = binding(a).vehicleClassSearchSpinner;
+        choose(spinner, "findVehicleClass", "自卸", "重型自卸货车");
+        assertEquals(1, ((ListView) spinner.getPopupDataView()).getCount());
+    }
+
+    /** Types a search into the spinner's drop-down and, once the server's matches are shown, picks one. */
+    private static void choose(SearchSpinner<?> spinner, String path, String search, String item) {
         click(spinner);
         ListView list = (ListView) spinner.getPopupDataView();
-        ((EditText) ((ViewGroup) list.getParent()).getChildAt(0)).setText("自卸");
-        waitFor(() -> String.valueOf(requested("findVehicleClass")).contains("自卸"));
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
-        assertEquals("重型自卸货车", spinner.getTextView().getText().toString());
+        ((EditText) ((ViewGroup) list.getParent()).getChildAt(0)).setText(search);
+        int[] row = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (item.contentEquals(((TextView) list.getAdapter().getView(i, null, list)).getText())) row[0] = i;
+            }
+            return String.valueOf(requested(path)).contains(search) && row[0] >= 0;
+        });
+        list.performItemClick(null, row[0], row[0]);
+        assertEquals(item, spinner.getTextView().getText().toString());
     }
 
     @Test
@@ -115,6 +127,12 @@ public class InstallCheckTest extends AppTestBase {
                 URLDecoder.decode(requested("sendCommands"), "UTF-8").replaceAll(".* userKey=[^&]*&", ""));
         View examine = a.findViewById(R.id.mInstallCheckBtn), install = a.findViewById(R.id.mInstallBtn);
         waitFor(examine::isEnabled);
+        // The first tab's vehicle data, chosen and typed, go to the record with 提交安装
+        InstallBinding b = binding(a);
+        choose(b.vehicleClassSearchSpinner, "findVehicleClass", "中型", "中型厢式货车");
+        choose(b.userCharacterSpinner, "findUseCharacter", "出租", "出租客运");
+        b.ownerInput.setText("长沙湘运渣土运输有限公司");
+        b.vehicleModelInput.setText("ZZ5257ZLJ");
 
         click(examine);
         waitFor(() -> a.findViewById(R.id.confirm_btn) != null); // InstallationDialog: the auth checks the position
@@ -129,11 +147,19 @@ public class InstallCheckTest extends AppTestBase {
         assertTrue(install.isEnabled());
 
         click(install);
+        waitFor(a::isFinishing);
         Intent next = nextStarted(a);
         assertEquals(InstallAddCarInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, ((InstallationInfo) next.getSerializableExtra("INSTALL_ADD_CARINFO")).getState());
+        InstallationInfo handedOn = (InstallationInfo) next.getSerializableExtra("INSTALL_ADD_CARINFO");
+        assertEquals(4, handedOn.getState());
         assertNotNull(next.getSerializableExtra("INSTALL_ADD_CARINFO_AUTH"));
-        assertTrue(a.isFinishing());
+        JsonObject saved = server.installRecord("1021");
+        for (String[] kv : new String[][]{{"vehicleClassId", "H22"}, {"vehicleClassName", "中型厢式货车"}, {"useCharacter", "出租客运"},
+                {"owner", "长沙湘运渣土运输有限公司"}, {"vehicleModel", "ZZ5257ZLJ"}, {"vin", "LZZ5BLSD2LW308826"}}) {
+            assertEquals(kv[1], saved.get(kv[0]).getAsString());
+        }
+        assertEquals("ZZ5257ZLJ", handedOn.getVehicleModel());
+        assertEquals(saved.get("version").getAsString(), handedOn.getVersion());
     }
 
     @Test
@@ -142,8 +168,11 @@ public class InstallCheckTest extends AppTestBase {
         click(byText(root(a), "2 传感器"));
         click(a.findViewById(R.id.oil_feeling_inter_face));
         pick(a, "RS-485");
-        ((EditText) a.findViewById(R.id.oil_feeling_high)).setText("60");
+        ((EditText) a.findViewById(R.id.oil_feeling_high)).setText("0");
         ((EditText) a.findViewById(R.id.oil_feeling_size)).setText("400");
+        click(a.findViewById(R.id.oil_submit));
+        waitFor(() -> "油箱高度和容积须为正数".equals(ShadowToast.getTextOfLatestToast())); // the server's refusal
+        ((EditText) a.findViewById(R.id.oil_feeling_high)).setText("60");
         click(a.findViewById(R.id.oil_submit));
         waitFor(() -> byText(root(a), "油感正在配对中,请保持车辆在启动状态") != null);
         click(byText(root(a), "我知道了"));

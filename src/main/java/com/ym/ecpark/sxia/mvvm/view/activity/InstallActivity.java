@@ -2,6 +2,7 @@ package com.ym.ecpark.sxia.mvvm.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.method.ReplacementTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -28,8 +29,10 @@ import com.ym.ecpark.sxia.commons.view.InstallationDialog;
 import com.ym.ecpark.sxia.mvvm.model.InstallAuthBean;
 import com.ym.ecpark.sxia.mvvm.model.InstallationInfo;
 import com.ym.ecpark.sxia.mvvm.model.LicenseFontResponse;
+import com.ym.ecpark.sxia.mvvm.model.UploadInstallInfoResponese;
 import com.ym.ecpark.sxia.mvvm.model.UserCharacterBean;
 import com.ym.ecpark.sxia.mvvm.model.UserCharacterItemBean;
+import com.ym.ecpark.sxia.mvvm.model.VehicalInfo;
 import com.ym.ecpark.sxia.mvvm.model.VehicleClassInfo;
 import com.ym.ecpark.sxia.mvvm.view.activity.model.InstallViewModel2;
 import com.ym.ecpark.sxia.mvvm.view.fragment.DeviceDetailFragment;
@@ -453,6 +456,7 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
     private final InstallListener installListener = new InstallListener() {
         @Override
         public void onInstallationExamined(InstallationInfo info) {
+            collectVehicle(info);
             installationInfo = info;
             model.setInstallationInfo(info);
             showReadings();
@@ -482,15 +486,73 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
             builder.build().show();
         }
 
+        /**
+         * The vehicle data of the first tab are saved to the record, which goes on to the vehicle
+         * details with them and the version the save returned.
+         */
         @Override
         public void onConfirm() {
-            Intent intent = new Intent(InstallActivity.this, InstallAddCarInfoActivity.class);
-            intent.putExtra("INSTALL_ADD_CARINFO", installationInfo);
-            intent.putExtra("INSTALL_ADD_CARINFO_AUTH", authBean);
-            startActivity(intent);
-            finish();
+            collectVehicle(installationInfo);
+            VehicalInfo vehicle = new VehicalInfo();
+            vehicle.setId(installationInfo.getId());
+            vehicle.setVersion(installationInfo.getVersion());
+            vehicle.setIsInstallSmokeSensor(installationInfo.getIsInstallSmokeSensor());
+            vehicle.setLicenseRegisterTime(installationInfo.getLicenseRegisterTime());
+            vehicle.setOwner(installationInfo.getOwner());
+            vehicle.setVehicleModel(installationInfo.getVehicleModel());
+            vehicle.setVehicleClassId(installationInfo.getVehicleClassId());
+            vehicle.setVehicleClassName(installationInfo.getVehicleClassName());
+            vehicle.setUseCharacter(installationInfo.getUseCharacter());
+            vehicle.setVin(installationInfo.getVin());
+            vehicle.setEngine(installationInfo.getEngine());
+            vehicle.setLegalCapacity(installationInfo.getLegalCapacity());
+            vehicle.setBaseQuality(installationInfo.getBaseQuality());
+            vehicle.setEid(installationInfo.getEid());
+            InstallRepository.getInstance().saveVehicleInfo(vehicle, new InstallRepository.DataCallback<UploadInstallInfoResponese>() {
+                @Override
+                public void onSuccess(UploadInstallInfoResponese response) {
+                    if (!TextUtils.isEmpty(response.getVersion())) {
+                        installationInfo.setVersion(response.getVersion());
+                    }
+                    Intent intent = new Intent(InstallActivity.this, InstallAddCarInfoActivity.class);
+                    intent.putExtra("INSTALL_ADD_CARINFO", installationInfo);
+                    intent.putExtra("INSTALL_ADD_CARINFO_AUTH", authBean);
+                    startActivity(intent);
+                    finish();
+                }
+
+                @Override
+                public void onFailure() {
+                    // saveVehicleInfo shows why; the installer stays on the check
+                }
+            });
         }
     };
+
+    /**
+     * The first tab's typed fields and chosen vehicle class and use character into the record (a
+     * list left unchosen keeps the record's value), so that a new detection result keeps them.
+     */
+    private void collectVehicle(InstallationInfo info) {
+        info.setOwner(binding.ownerInput.getText().toString());
+        info.setVehicleModel(binding.vehicleModelInput.getText().toString());
+        info.setVin(binding.vinTextInput.getText().toString());
+        info.setEngine(binding.engineInput.getText().toString());
+        info.setLegalCapacity(binding.legalCapacityInput.getText().toString());
+        info.setBaseQuality(binding.baseQualityInput.getText().toString());
+        info.setEid(binding.eidInput.getText().toString());
+        String vehicleClass = binding.vehicleClassSearchSpinner.getTextView().getText().toString();
+        for (int i = 0; vehicleClassAdapter != null && i < vehicleClassAdapter.getCount(); i++) {
+            if (vehicleClass.equals(vehicleClassAdapter.getItem(i).getVehicleClassName())) {
+                info.setVehicleClassId(vehicleClassAdapter.getItem(i).getVehicleClassId());
+                info.setVehicleClassName(vehicleClass);
+            }
+        }
+        String useCharacter = binding.userCharacterSpinner.getTextView().getText().toString();
+        if (StringUtils.isNotEmpty(useCharacter)) {
+            info.setUseCharacter(useCharacter);
+        }
+    }
 
     @Override
     public void onUnbindConfirm() {
