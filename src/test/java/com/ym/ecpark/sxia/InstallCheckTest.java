@@ -118,6 +118,8 @@ public class InstallCheckTest extends AppTestBase {
     @Test
     public void typeOneVinSentToTerminalThenDetectionThenVehicleForm() throws Exception {
         login("installer01", "Install@2024");
+        server.terminal(ESN1).remove("vin"); // record 1021 opens with no VIN: the checked one must reach it
+        server.installRecord("1021").remove("vin");
         InstallActivity a = start(InstallActivity.class, new Intent().putExtra("esn", ESN1)); // from the history
         waitFor(() -> byText(root(a), ESN1) != null);
         assertNull(byText(root(a), "终端配置"));
@@ -159,6 +161,7 @@ public class InstallCheckTest extends AppTestBase {
             assertEquals(kv[1], saved.get(kv[0]).getAsString());
         }
         assertEquals("ZZ5257ZLJ", handedOn.getVehicleModel());
+        assertEquals("LZZ5BLSD2LW308826", handedOn.getVin());
         assertEquals(saved.get("version").getAsString(), handedOn.getVersion());
     }
 

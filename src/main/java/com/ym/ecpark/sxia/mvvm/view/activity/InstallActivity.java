@@ -536,7 +536,6 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
     private void collectVehicle(InstallationInfo info) {
         info.setOwner(binding.ownerInput.getText().toString());
         info.setVehicleModel(binding.vehicleModelInput.getText().toString());
-        info.setVin(binding.vinTextInput.getText().toString());
         info.setEngine(binding.engineInput.getText().toString());
         info.setLegalCapacity(binding.legalCapacityInput.getText().toString());
         info.setBaseQuality(binding.baseQualityInput.getText().toString());
