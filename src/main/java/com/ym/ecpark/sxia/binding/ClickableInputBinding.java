@@ -40,6 +40,9 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
     @Nullable
     private final TextView nextButton;
     private final android.view.View.OnClickListener mCallback1;
+    // The watchers added by the last pass, removed before new ones are added.
+    private TextWatcher mOldFirstTextWatcher;
+    private TextWatcher mOldSecondTextWatcher;
     @NonNull
     private final LinearLayout container;
     /**
@@ -228,9 +231,16 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
         }
 
         // Watchers are taken from the view model whenever it is set or everything is invalidated.
+        // The previous ones are removed first; with no view model none is added.
         if ((dirtyFlags & 0x12L) != 0) {
-            this.editFirst.addTextChangedListener(checkItemViewModelOnTextFirstChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged);
-            this.editSecond.addTextChangedListener(checkItemViewModelOnTextSecondChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged);
+            this.editFirst.removeTextChangedListener(this.mOldFirstTextWatcher);
+            this.editSecond.removeTextChangedListener(this.mOldSecondTextWatcher);
+            if (CheckItemViewModel != null) {
+                this.editFirst.addTextChangedListener(checkItemViewModelOnTextFirstChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged);
+                this.editSecond.addTextChangedListener(checkItemViewModelOnTextSecondChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged);
+            }
+            this.mOldFirstTextWatcher = checkItemViewModelOnTextFirstChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged;
+            this.mOldSecondTextWatcher = checkItemViewModelOnTextSecondChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged;
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 

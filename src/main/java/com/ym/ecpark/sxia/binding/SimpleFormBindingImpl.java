@@ -33,6 +33,10 @@ public class SimpleFormBindingImpl extends SimpleFormBinding implements Position
     private final EditText editText3;
     private final TextView button1;
     private final View.OnClickListener mCallback1;
+    // The watchers added by the last pass, removed before new ones are added.
+    private TextWatcher mOldViewModelOldPasswordWatcher;
+    private TextWatcher mOldViewModelNewPasswordWatcher;
+    private TextWatcher mOldViewModelConfirmPasswordWatcher;
 
     public SimpleFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -283,10 +287,19 @@ public class SimpleFormBindingImpl extends SimpleFormBinding implements Position
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
-            // The watchers come from the view model read above. With no view model they are null.
-            this.editText1.addTextChangedListener(viewModelOldPasswordWatcher);
-            this.editText2.addTextChangedListener(viewModelNewPasswordWatcher);
-            this.editText3.addTextChangedListener(viewModelConfirmPasswordWatcher);
+            // The watchers come from the view model read above. With no view model they are null
+            // and only the previous ones are removed.
+            this.editText1.removeTextChangedListener(mOldViewModelOldPasswordWatcher);
+            this.editText2.removeTextChangedListener(mOldViewModelNewPasswordWatcher);
+            this.editText3.removeTextChangedListener(mOldViewModelConfirmPasswordWatcher);
+            if (viewModel != null) {
+                this.editText1.addTextChangedListener(viewModelOldPasswordWatcher);
+                this.editText2.addTextChangedListener(viewModelNewPasswordWatcher);
+                this.editText3.addTextChangedListener(viewModelConfirmPasswordWatcher);
+            }
+            mOldViewModelOldPasswordWatcher = viewModelOldPasswordWatcher;
+            mOldViewModelNewPasswordWatcher = viewModelNewPasswordWatcher;
+            mOldViewModelConfirmPasswordWatcher = viewModelConfirmPasswordWatcher;
         }
         if ((dirtyFlags & 0x3dL) != 0) {
 
