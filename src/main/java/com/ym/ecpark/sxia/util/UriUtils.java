@@ -65,10 +65,14 @@ public class UriUtils {
                 }
                 imagePath = getDataColumn(context, contentUri, selection, selectionArgs);
             } else if (isDownloadsDocument(uri)) {
-                // Expects a numeric document id, which Long.valueOf requires.
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getDataColumn(context, contentUri, null, null);
+                // Expects a numeric document id, which Long.valueOf requires. Other ids (such as
+                // "raw:/path" or "msf:12") give null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                }
             } else if (isExternalStorageDocument(uri)) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 // "primary:DCIM/a.jpg" maps to DCIM/a.jpg under external storage. Other volumes
