@@ -15,22 +15,32 @@ import android.view.WindowManager;
  * 功能说明：系统设置操作类
  */
 public class SystemUtils {
+
+	/**
+	 * Below API 23, the camera that holds the torch on; it is released when the torch is turned off.
+	 */
+	private static Camera torchCamera;
 	
 	/**
 	 * 打开手电筒
      */
 	public static void setFlashlight(Context context, boolean open){
-	    // Errors are swallowed, so a busy or missing camera leaves the torch unchanged with no
-	    // signal to the caller.
+	    // Errors are printed, not thrown, so a busy or missing camera leaves the torch unchanged
+	    // with no signal to the caller.
 	    if(context == null)return;
         if (Build.VERSION.SDK_INT < 23){
+            Camera camera = torchCamera;
 	        try {
-                // Below API 23 the legacy Camera is opened and released on every call.
-                Camera camera = Camera.open();
+                // Below API 23 the legacy Camera stays open while the torch is on, since releasing
+                // it turns the flash off; it is released when the torch is turned off.
+                torchCamera = null;
+                if (camera == null) camera = Camera.open();
                 if (open){
                     Camera.Parameters parameters = camera.getParameters();
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                     camera.setParameters(parameters);
+                    torchCamera = camera;
+                    return;
                 }else{
                     Camera.Parameters parameters = camera.getParameters();
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -38,6 +48,8 @@ public class SystemUtils {
                 }
                 camera.release();
             } catch (Exception e) {
+                if (camera != null) camera.release();
+                e.printStackTrace();
             }
         }else {
             try {
