@@ -113,10 +113,9 @@ public class BitmapUtils {
 			}
 			File file = new File(dirFile, filename);
 			outputStream = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-			// Returns true before finally runs, so errors from flush or close are printed but do
-			// not change the result.
-			return true;
+			// Returns compress's result before finally runs, so errors from flush or close are
+			// printed but do not change the result.
+			return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		} finally {
