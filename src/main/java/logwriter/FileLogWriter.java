@@ -324,13 +324,10 @@ public class FileLogWriter implements LogWriter {
             return;
         }
 
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(f,true);
+        try (FileOutputStream fos = new FileOutputStream(f,true)) {
             // Written as UTF-8 so the on-disk size grows by bytes, which may exceed log.length().
             byte[] buffer = log.getBytes("UTF-8");
             fos.write(buffer);
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

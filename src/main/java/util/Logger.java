@@ -30,7 +30,6 @@ public class Logger {
             return;
         }
         Log.v(name, log);
-        Log.wtf(name, log);
     }
 
     public static void error(String name, String log) {
