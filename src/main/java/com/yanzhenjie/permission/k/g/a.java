@@ -19,6 +19,14 @@ public class a implements g, PermissionActivity.a {
         this.a_4 = source;
     }
 
+    /**
+     * Sets the listener that a() calls back when the permission activity finishes.
+     */
+    public g a(g.a listener) {
+        this.b = listener;
+        return this;
+    }
+
     @Override
     public void start() {
         PermissionActivity.a(a_4.a(), this);
@@ -29,8 +37,7 @@ public class a implements g, PermissionActivity.a {
         c.a(new Runnable() {
             @Override
             public void run() {
-                // b is checked inside the Runnable, when it runs; nothing in this class ever
-                // assigns b.
+                // b is checked inside the Runnable, when it runs; a(g.a) assigns it.
                 if (b != null) {
                     b.a();
                 }
