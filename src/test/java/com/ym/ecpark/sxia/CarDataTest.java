@@ -2,10 +2,12 @@ package com.ym.ecpark.sxia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Live data of an installed terminal, its unbinding, and the terminal configuration screen. */
@@ -69,12 +72,19 @@ public class CarDataTest extends AppTestBase {
     }
 
     @Test
+    public void openedWithoutExtras() {
+        CarInfoActivity activity = start(CarInfoActivity.class, new Intent());
+        assertNotNull(byText(activity.getWindow().getDecorView(), "车辆数据"));
+    }
+
+    @Test
     public void liveDataRefreshedEveryTenSecondsUntilClosed() throws Exception {
         ActivityController<CarInfoActivity> controller = open();
         CarInfoActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         JsonObject t = server.terminal(ESN);
         waitFor(() -> count("/api/obdsetup/querybyesn") == 1 && !text(root, R.id.tv_obd_fault_num).isEmpty());
+        assertEquals("加载中…", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertEquals(t.get("plateNumber").getAsString(), text(root, R.id.car_data_plate));
         assertEquals(t.get("vin").getAsString(), text(root, R.id.car_vin));
         assertTrue(byText(root, ESN) != null);
@@ -152,6 +162,8 @@ public class CarDataTest extends AppTestBase {
         click(conf.findViewById(R.id.btnConfirm));
         waitFor(() -> count("/api/obdsetup/obdconf") == 2 && ShadowToast.getTextOfLatestToast().startsWith("配置冲突：尿素监测"));
         assertEquals("[2,3,4]", server.terminal(ESN).get("_conf").toString());
+        click(conf.findViewById(R.id.common_back_btn));
+        assertEquals(Activity.RESULT_OK, shadowOf(conf).getResultCode());
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ public class InstallationDetailTest extends AppTestBase {
         JsonObject record = server.installRecord(ID);
         InstallationDetailActivity activity = start(InstallationDetailActivity.class,
                 new Intent().putExtra("installation_info_id", ID));
+        assertEquals("加载中…", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         RecyclerView grid = activity.findViewById(R.id.rv_installation_detail);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) grid.getAdapter();
         waitFor(() -> !adapter.getData().isEmpty());

@@ -60,8 +60,8 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
         binding.setViewModel(viewModel);
         // Vehicle type 2 gets the OBD fragment, and the same check shows the terminal-config
         // button. The fragment is added after the timer has started, so the timer task checks
-        // obdFragment for null.
-        if (installationInfo.getVehicleType() == 2)
+        // obdFragment for null. Without extras there is no record and no fragment.
+        if (installationInfo != null && installationInfo.getVehicleType() == 2)
             addObdFragment();
     }
 
@@ -153,7 +153,7 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
     private void fetchCarInfo() {
         // Progress is shown on every fetch and both callbacks dismiss it, so each 10-second cycle
         // shows and clears it once.
-        showErrorMessage();
+        showProgress();
         HttpClient.getInstance()
                 .createService(ApiCarInfo.class)
                 .getEsnInfo(installationInfo.getEsn())

@@ -52,7 +52,7 @@ public class DeviceConfActivity extends BaseActivity implements ObdConfCallback 
         switch (view.getId()) {
             case R.id.btnDetectUp:
                 if (viewModel != null) {
-                    showErrorMessage();
+                    showProgress();
                     viewModel.detectUpStatus();
                 }
                 break;
@@ -60,25 +60,25 @@ public class DeviceConfActivity extends BaseActivity implements ObdConfCallback 
                 // selector only exists after the first onSetObdConfSuccess, so confirm does
                 // nothing before that.
                 if (viewModel != null && selector != null) {
-                    showErrorMessage();
+                    showProgress();
                     viewModel.writeObdConf(selector.getCheckedKeys());
                 }
                 break;
             case R.id.btnQueryFaultCodes:
                 if (viewModel != null) {
-                    showErrorMessage();
+                    showProgress();
                     viewModel.queryFaultCodes();
                 }
                 break;
             case R.id.btnUpgradeObd:
                 if (viewModel != null) {
-                    showErrorMessage();
+                    showProgress();
                     viewModel.upgradeObd();
                 }
                 break;
             case R.id.btnReadFaults:
                 if (viewModel != null) {
-                    showErrorMessage();
+                    showProgress();
                     viewModel.clearFaults();
                 }
                 break;
@@ -98,9 +98,10 @@ public class DeviceConfActivity extends BaseActivity implements ObdConfCallback 
     }
 
     @Override
-    protected void onDestroy() {
+    public void finish() {
+        // Set before finishing: the result goes to the caller when the activity finishes.
         setResult(RESULT_OK);
-        super.onDestroy();
+        super.finish();
     }
 
     @Override
@@ -113,7 +114,7 @@ public class DeviceConfActivity extends BaseActivity implements ObdConfCallback 
         if (!StringUtils.isNotEmpty(esn))
             return;
         viewModel = new DeviceConfModel(esn, this);
-        showErrorMessage();
+        showProgress();
         viewModel.queryObdConfInfo();
 
     }
@@ -125,8 +126,8 @@ public class DeviceConfActivity extends BaseActivity implements ObdConfCallback 
 
     @Override
     public void onSetObdConfSuccess(final SetObdConfResponse result) {
-        // Every callback below calls dismissProgress first, pairing with the showErrorMessage
-        // before each request.
+        // Every callback below calls dismissProgress first, pairing with the showProgress before
+        // each request.
         dismissProgress();
         applyConfResponse(result);
     }
@@ -185,7 +186,7 @@ public class DeviceConfActivity extends BaseActivity implements ObdConfCallback 
                     // Each selection change asks for the rules for the checked keys. Null keys are
                     // ignored.
                     if (keys != null) {
-                        showErrorMessage();
+                        showProgress();
                         viewModel.queryObdConfRule(keys);
                     }
                 }

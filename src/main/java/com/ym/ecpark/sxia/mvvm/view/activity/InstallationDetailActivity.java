@@ -742,7 +742,7 @@ public class InstallationDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(installationId)) {
             return;
         }
-        showErrorMessage();
+        showProgress();
         //调用接口
         ApiInstallationHistory apiInstallationHistory = HttpClient.getInstance().createService(
                 ApiInstallationHistory.class);
