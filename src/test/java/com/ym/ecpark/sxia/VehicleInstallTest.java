@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -156,6 +157,11 @@ public class VehicleInstallTest extends AppTestBase {
         exit(record, true);
         waitFor(record::isFinishing);
         assertNull(server.installRecord("1018"));
+
+        // Loaded by an ESN the server does not know: the lookup fails, exit install still asks
+        InstallAddCarInfoActivity unknown = start(InstallAddCarInfoActivity.class, new Intent().putExtra("esn", "868123050019999"));
+        waitFor(() -> lastRequest("/api/obdsetup/querybyesn?esn=868123050019999") != null);
+        exit(unknown, false);
     }
 
     static void writePhoto(OutputStream out) throws Exception {
@@ -181,6 +187,10 @@ public class VehicleInstallTest extends AppTestBase {
 
     /** Taps a photo slot, takes the picker's camera or album entry, answers the camera and the crop screen. */
     static void addPhoto(RecordInfoActivity record, int index, boolean camera) throws Exception {
+        addPhoto(record, index, camera, new int[]{0, 1, 2, 3, 9}[index]);
+    }
+
+    static void addPhoto(RecordInfoActivity record, int index, boolean camera, int code) throws Exception {
         click(slot(record, index));
         click(ShadowDialog.getLatestDialog().findViewById(camera ? R.id.photo_picker_camera : R.id.photo_picker_album));
         IntentForResult request = shadowOf(record).getNextStartedActivityForResult();
@@ -201,7 +211,7 @@ public class VehicleInstallTest extends AppTestBase {
         Drawable icon = thumbnail(record, index);
         shadowOf(record).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         waitFor(() -> lastRequest("/api/obdsetup/imgupload") != before && thumbnail(record, index) != icon);
-        assertTrue(lastRequest("/api/obdsetup/imgupload")[2].contains("imgIndex=" + new int[]{0, 1, 2, 3, 9}[index]));
+        assertTrue(lastRequest("/api/obdsetup/imgupload")[2].contains("imgIndex=" + code));
     }
 
     @Test
@@ -240,6 +250,27 @@ public class VehicleInstallTest extends AppTestBase {
         click(result.findViewById(R.id.btn_to_add));
         assertEquals(MainActivity.class.getName(), nextStarted(result).getComponent().getClassName());
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void deletedPhotoLeavesNoPictureInItsSlot() throws Exception {
+        RecordInfoActivity record = start(RecordInfoActivity.class, extras(ESN, "installation_info", "data")); // photos 0, 2, 3
+        addPhoto(record, 3, false, 15); // an optional photo in the add slot
+        click(slot(record, 3));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.image_preview_delete));
+        Drawable shown = thumbnail(record, 3);
+        assertTrue(shown == null || ((BitmapDrawable) shown).getBitmap() == null);
+    }
+
+    @Test
+    public void recordWithoutAuthDataIsSubmittedToTheServer() throws Exception {
+        Intent intent = extras(RECORD_ESN, "installation_info", "data");
+        intent.removeExtra("data"); // as after a failed auth lookup
+        RecordInfoActivity record = start(RecordInfoActivity.class, intent);
+        click(row(record, -1).findViewById(R.id.record_submit_button));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("缺少必传照片"));
+        assertFalse(record.isFinishing());
     }
 
     @Test

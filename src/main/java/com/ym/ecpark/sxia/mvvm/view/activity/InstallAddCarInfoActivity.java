@@ -119,9 +119,12 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
                                 // "12" becomes "12.00".
                                 temp += "." + "00";
                             } else if (index == 0) {
-                                // A value starting with the point is replaced by 0.00, whatever
-                                // follows it.
-                                temp = "0.00";
+                                // A value starting with the point gets a leading zero and is padded:
+                                // ".5" becomes "0.50".
+                                temp = "0" + temp;
+                                for (int i = temp.length() - 1; i < 3; i++) {
+                                    temp += "0";
+                                }
                             } else {
                                 // Appends zeros until two decimals follow the point: "1.5" becomes
                                 // "1.50" and "1." becomes "1.00".
@@ -202,6 +205,8 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
         setStatusHeight(barBg);
         tvTitleRight.setVisibility(View.VISIBLE);
         tvTitleRight.setText("退出安装");
+        // Created before any lookup, so exit install and the address fields work when one fails.
+        viewModel = new AddressPicker(this);
         installationInfo = (InstallationInfo) getIntent().getSerializableExtra("INSTALL_ADD_CARINFO");
         authBean = (InstallAuthBean) getIntent().getExtras().getSerializable("INSTALL_ADD_CARINFO_AUTH");
 
@@ -242,14 +247,13 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
     }
 
     /**
-     * Returns early when no record is available, leaving viewModel and installCheck unset.
+     * Returns early when no record is available, leaving installCheck unset.
      */
     private void fillCarInfo() {
         if (null == installationInfo) {
             return;
         }
 
-        viewModel = new AddressPicker(this);
         binding.legalCapacityInput.setTransformationMethod(new InstallActivity.InputTransformation());
 
         installCheck = new NewInstallCheck();

@@ -116,9 +116,9 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
     private InstallAuthBean authBean;
     /**
      * Codes of required images, in ascending order, matching the starred items at the head of
-     * imageItems.
+     * imageItems. Empty until the auth data arrive.
      */
-    private List<Integer> requiredImageIndexes;
+    private List<Integer> requiredImageIndexes = new ArrayList<>();
 
     private String installationId;
     private boolean authLoaded;
@@ -139,7 +139,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < imageItems.size(); i++) {
             TempImageInfo info = imageItems.get(i);
             if (!TextUtils.isEmpty(info.getUploadUrl())) {
-                if (i != 0) {
+                if (url.length() > 0) {
                     url.append(";");
                 }
                 url.append(info.getMaxSize() + "#");
@@ -165,7 +165,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
             esn = getIntent().getStringExtra("esn");
 
             // This call is paired with dismissProgress in every callback below.
-            showErrorMessage();
+            showProgress();
             InstallRepository.getInstance().queryEsnInfo(esn, new InstallRepository.DataCallback<InstallationInfo>() {
                 @Override
                 public void onSuccess(InstallationInfo data) {
@@ -293,7 +293,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         plateNumberText.setText(installationInfo.getPlateNumber());
 
         // Without authBean the header is filled but sensors and images are left as they are.
-        // imageItems then keeps its initial empty list, and requiredImageIndexes stays unset.
+        // imageItems then keeps its initial empty list, and requiredImageIndexes stays empty.
         if (authBean == null) {
             return;
         }
@@ -394,7 +394,8 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
             return;
         }
         recordInfo.setRemarks(remarks);
-        recordInfo.setAuthId(authBean.getId());
+        // Without the auth data (their lookup failed) no auth id is sent.
+        recordInfo.setAuthId(authBean == null ? null : authBean.getId());
 
         // States 4, 6 and 0 map to success (0), and every other state maps to failure (1). This
         // runs only after all validation has passed, so a rejected submit leaves the state
@@ -411,7 +412,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         }
 
 
-        showErrorMessage();
+        showProgress();
         InstallRepository.getInstance().saveInstallInfo(recordInfo, new InstallRepository.DataCallback<UploadInstallInfoResponese>() {
             @Override
             public void onSuccess(UploadInstallInfoResponese data) {
@@ -942,7 +943,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         // Nothing happens without installationInfo. On success the screen closes, and on failure
         // it stays open.
         if(installationInfo != null){
-            showErrorMessage();
+            showProgress();
             InstallRepository.getInstance().deleteInstall(installationInfo.getId(), installationInfo.getEsn(), new InstallRepository.ActionCallback() {
                 @Override
                 public void onFailure() {

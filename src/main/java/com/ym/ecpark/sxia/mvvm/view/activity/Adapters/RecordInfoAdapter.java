@@ -36,6 +36,8 @@ public class RecordInfoAdapter extends BaseQuickAdapter<RecordInfoItem, BaseView
             helper.setImageBitmap(R.id.ivPic, null);
         } else {
             ImageView ivPic = helper.getView(R.id.ivPic);
+            // Cleared first, so a reused row without a usable source shows no earlier picture.
+            ivPic.setImageBitmap(null);
             // Prefer the local file, then the remote url, then a bundled resource
             if (!TextUtils.isEmpty(item.getLocalPath())) {
                 try {

@@ -37,6 +37,8 @@ public class DeviceListAdapter extends BaseQuickAdapter<TempImageInfo, BaseViewH
             helper.setImageBitmap(R.id.img_thumbnail, null);
         } else {
             ImageView thumbImageView = helper.getView(R.id.img_thumbnail);
+            // Cleared first, so a reused row without a usable source shows no earlier picture.
+            thumbImageView.setImageBitmap(null);
             // Thumbnail sources are tried in order: local file, then upload URL, then defaultId. A
             // defaultId of 0 means there is no default.
             if (!TextUtils.isEmpty(item.getLocalPath())) {
