@@ -1,17 +1,20 @@
 package com.ym.ecpark.sxia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -201,6 +204,25 @@ public class InstallFlowTest extends AppTestBase {
         waitFor(camera::isFinishing);
         shadowOf(home).receiveResult(intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals("粤B12345", ((EditText) view(R.id.install_plate_number_input)).getText().toString());
+    }
+
+    @Test
+    public void bankCardPhotoEndsWithoutAResult() throws Exception {
+        File blocked = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera"); // a file: the photo cannot be saved
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        CameraActivity camera = start(CameraActivity.class, new Intent().putExtra("MongolianLayerType", TypeEnum.LayerType.BANK_CARD));
+        click(camera.findViewById(R.id.takePhotoButton));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(camera.findViewById(R.id.confirmButton));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(camera.isFinishing()); // the photo stays; nothing was compressed
+
+        assertTrue(blocked.delete()); // saved, but a bank card is not read: the screen ends, no result
+        click(camera.findViewById(R.id.confirmButton));
+        waitFor(camera::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
     }
 
     @Test

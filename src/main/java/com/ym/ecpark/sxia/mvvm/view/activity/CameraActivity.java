@@ -94,8 +94,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     /**
      * Writes photoData to DCIM/Camera as IMG_yyyyMMdd_HHmmss.jpg. The name has one-second
      * resolution, so two saves within the same second target the same file, and FileOutputStream
-     * replaces it. The return sits in finally, so a Uri is returned even when the write or the
-     * close fails. Callers checking for null therefore always proceed.
+     * replaces it. A failed write returns null, so the callers go no further; a failed close
+     * still returns the Uri.
      */
     private Uri saveCapturedPhoto() {
         // 设置保存路径：/sdcard/DCIM/Camera
@@ -118,6 +118,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             fos.write(photoData);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {
@@ -130,9 +131,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                     finish();
                 }
             }
-            // 无论写入是否成功都返回文件地址
-            return Uri.fromFile(photoFile);
         }
+        return Uri.fromFile(photoFile);
     }
 
     private void bindClickListeners() {
@@ -249,8 +249,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The progress dialog opens before compression. Only recognizeImage's callbacks dismiss it; a
-     * compression error finishes the activity instead.
+     * The progress dialog opens before compression. Only recognizeImage dismisses it; a compression
+     * error finishes the activity instead.
      */
     public void compressImage(String filePath) {
         showProgress(R.string.dialog_url_data);
@@ -374,8 +374,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Every resume resets the UI to live preview and opens a new back camera. It adds fresh
-     * preview and focus views, which onStop removes. This resets the screen after returning from
-     * the crop screen.
+     * preview and focus views, which onStop removes, releasing the camera. This resets the screen
+     * after returning from the crop screen.
      */
     @Override
     protected void onResume() {
@@ -398,6 +398,11 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         if (previewContainer != null) {
             previewContainer.removeView(cameraPreview);
             previewContainer.removeView(focusView);
+        }
+        // onResume opens the camera again.
+        if (camera != null) {
+            camera.release();
+            camera = null;
         }
     }
 
@@ -542,7 +547,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Only CAR_NO_CARD, EID_CARD, IDCARD_POSITIVE and IDCARD_NEGATIVE start an upload. For any
-     * other type, including null, nothing is sent. Each callback finishes the activity.
+     * other type, including null, nothing is sent and the activity finishes without a result.
+     * Each callback finishes the activity.
      */
     public void recognizeImage(File file) {
         if (layerType == TypeEnum.LayerType.CAR_NO_CARD) {
@@ -645,6 +651,9 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                     finish();
                 }
             });
+        } else {
+            dismissProgress();
+            finish();
         }
     }
 }
