@@ -80,6 +80,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 	
 	@Override
 	protected void onDestroy() {
+		// Dismissed directly: dismissProgress skips a finishing activity, and the window would leak.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		AppManager.getInstance().removeActivity(this);
 	}

@@ -66,6 +66,10 @@ public abstract class CommonActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // The loading dialog would leak its window if still showing.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         EventRegistry.getInstance().unregister(this);
     }

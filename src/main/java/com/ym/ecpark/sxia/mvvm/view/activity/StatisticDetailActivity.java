@@ -208,7 +208,8 @@ public class StatisticDetailActivity extends BaseActivity {
                                 }
                                 // Page 1 refills the list the adapter shows. Later pages append
                                 // to it and update the load-more footer, based on hasNextPage.
-                                if (pageNumber == 1) {
+                                // The page is the one this call asked for, not the counter.
+                                if (page == 1) {
                                     installationInfos.clear();
                                     installationInfos.addAll(data.getList());
                                     historyAdapter.setNewData(installationInfos);
@@ -226,7 +227,7 @@ public class StatisticDetailActivity extends BaseActivity {
                                 // view, whatever page was requested. On a later page it also ends
                                 // load-more.
                                 historyAdapter.setNewData(null);
-                                if (pageNumber > 1) {
+                                if (page > 1) {
                                     historyAdapter.loadMoreEnd();
                                 }
                             }
@@ -234,7 +235,7 @@ public class StatisticDetailActivity extends BaseActivity {
                         } else {
                             // An HTTP error on a later page ends load-more, so the footer stops
                             // asking for more. On page 1 only the spinner has changed.
-                            if (pageNumber > 1) {
+                            if (page > 1) {
                                 historyAdapter.loadMoreEnd();
                             }
                         }
