@@ -2,6 +2,7 @@ package com.ym.ecpark.sxia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mishaki.libsearchspinner.view.SearchSpinner;
 import com.ym.ecpark.sxia.api.ApiCarInfo;
 import com.ym.ecpark.sxia.api.ApiConfig;
@@ -31,6 +33,8 @@ import com.ym.ecpark.sxia.mvvm.view.view.VehicleClassSearchSpinner;
 import java.net.URLDecoder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -189,6 +193,37 @@ public class InstallCheckTest extends AppTestBase {
         assertEquals("{\"interfaceType\":\"RS-485\",\"oilTankShape\":\"0\",\"oilTankHeight\":\"60\",\"oilTankVolume\":\"400\"}",
                 t.get("oilSenseConfInfo").toString());
         assertEquals("34", t.getAsJsonObject("tempSenseConfInfo").getAsJsonArray("tempSenseProbes").get(0).getAsJsonObject().get("pNo").getAsString());
+    }
+
+    @Test
+    public void savedProbeTakenAndSubmitReplyAfterLeaving() throws Exception {
+        login("installer01", "Install@2024");
+        server.terminal(ESN2).add("tempSenseConfInfo", JsonParser.parseString(
+                "{\"interfaceType\":\"RS-485\",\"tempSenseProbes\":[{\"pName\":\"探头1\",\"pNo\":\"34\",\"pTemp\":\"\"}]}"));
+        ActivityController<InstallActivity> c = Robolectric.buildActivity(InstallActivity.class, new Intent(app(), InstallActivity.class)
+                .putExtra("info", HttpClient.getInstance().createService(ApiCarInfo.class).getEsnInfo(ESN2).execute().body())
+                .putExtra("data", HttpClient.getInstance().createService(ApiConfig.class).getAuth(ESN2).execute().body())).setup();
+        InstallActivity a = c.get();
+        click(byText(root(a), "2 传感器"));
+        assertEquals("34号探头", text(a, R.id.warm_sensation_1));
+        // probe 34 is saved in slot 1, so slot 2 is not offered it
+        click(a.findViewById(R.id.warm_sensation_2));
+        ListView list = a.findViewById(R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            assertNotEquals("34号探头", list.getItemAtPosition(i));
+        }
+        pick(a, "33号探头");
+
+        // the oil set-up is accepted after the user has left the screen
+        click(a.findViewById(R.id.oil_feeling_inter_face));
+        pick(a, "RS-485");
+        ((EditText) a.findViewById(R.id.oil_feeling_high)).setText("60");
+        ((EditText) a.findViewById(R.id.oil_feeling_size)).setText("400");
+        a.findViewById(R.id.oil_submit).performClick();
+        c.pause().stop().destroy();
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals("60", server.terminal(ESN2).getAsJsonObject("oilSenseConfInfo").get("oilTankHeight").getAsString());
     }
 
     private static String text(InstallActivity a, int id) {

@@ -292,8 +292,13 @@ public class InstallItemFragment extends BaseFragment {
         for (int i = 0; i < tempSenseProbes.size(); i++) {
             if (probeNameMap.get(i) != null)
                 probeNameMap.get(i).setText(tempSenseProbes.get(i).getpName());
-            if (viewsMap.get(i) != null)
-                viewsMap.get(i).setData(selectProbeIndex(viewsMap.get(i), tempSenseProbes.get(i).getpNo()));
+            if (viewsMap.get(i) != null) {
+                int position = selectProbeIndex(viewsMap.get(i), tempSenseProbes.get(i).getpNo());
+                viewsMap.get(i).setData(position);
+                // A saved probe is taken, so it leaves the pool the other spinners pick from
+                if (position != 0)
+                    availableTempSenseOptions.remove(tempSenseOptions.get(position));
+            }
         }
     }
 
@@ -389,7 +394,8 @@ public class InstallItemFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                        if (response == null) {
+                        // A reply after the fragment has left its activity has no screen to show on
+                        if (response == null || getActivity() == null) {
                             return;
                         }
                         // installationInfo is replaced only after the server accepts, so the form
@@ -434,7 +440,7 @@ public class InstallItemFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                        if (response == null) return;
+                        if (response == null || getActivity() == null) return;
                         if (response.body() != null && response.body().isSuccess()) {
                             DialogBuilder builder = DialogBuilder.with(getActivity());
                             builder.setCancelable(false);
