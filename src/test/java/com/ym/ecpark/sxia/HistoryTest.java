@@ -2,14 +2,17 @@ package com.ym.ecpark.sxia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,11 +25,13 @@ import com.ym.ecpark.sxia.mvvm.view.activity.HomeActivity;
 import com.ym.ecpark.sxia.mvvm.view.activity.InstallationDetailActivity;
 import com.ym.ecpark.sxia.mvvm.view.activity.StatisticDetailActivity;
 import com.ym.ecpark.sxia.mvvm.view.fragment.installHistory.InstallationHistoryAdapter;
+import com.ym.ecpark.sxia.mvvm.view.fragment.installHistory.InstallationHistoryNoInstallFragment;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** History tab of Home (filters, paging, refresh, empty state, rows routed by state) and one statistics day, against the stand-in. */
@@ -125,6 +130,32 @@ public class HistoryTest extends AppTestBase {
             assertEquals("com.ym.ecpark.sxia.mvvm.view.activity." + route[1], next.getComponent().getClassName());
             assertEquals(route[3], next.getStringExtra(route[2]));
         }
+    }
+
+    @Test
+    public void pendingLoadMoreReplyAfterRefreshIsStale() throws Exception {
+        login("installer01", "Install@2024");
+        for (JsonObject o : server.installRecords()) {
+            o.addProperty("state", 3); // 26 pending installs: two pages
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InstallationHistoryNoInstallFragment()).commitNow();
+        list = host.findViewById(R.id.rv_installation_history);
+        waitFor(() -> adapter().getData().size() == 20);
+        String first = adapter().getItem(0).getPlateNumber();
+        synchronized (server) { // the server answers page 2 only after this block
+            list.scrollToPosition(adapter().getItemCount() - 1);
+            waitFor(() -> lastQuery().get("pageNum").getAsInt() == 2);
+        }
+        while (shadowOf(Looper.getMainLooper()).isIdle()) { // until the page-2 reply is queued
+            Thread.sleep(10);
+        }
+        // pulled to refresh before that reply is handled
+        ((SwipeRefreshLayout.OnRefreshListener) field(host.findViewById(R.id.swipe_refresh_layout), "mListener")).onRefresh();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(first, adapter().getItem(0).getPlateNumber());
+        waitFor(() -> lastQuery().get("pageNum").getAsInt() == 1 && !((SwipeRefreshLayout) host.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertEquals(20, adapter().getData().size());
     }
 
     @Test

@@ -360,8 +360,8 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
             @Override
             public void onResponse(Call<InstallationInfoListResponse> call, Response<InstallationInfoListResponse> response) {
                 // unbind nulls these fields in onDestroyView, so a response that arrives after the
-                // view is gone is ignored.
-                if (getActivity() == null || adapter == null || tvDateSelect == null || swipeRefreshLayout == null) {
+                // view is gone is ignored, as is one for a page that is no longer the current one.
+                if (getActivity() == null || adapter == null || tvDateSelect == null || swipeRefreshLayout == null || page != pageNum) {
                     return;
                 }
                 swipeRefreshLayout.setRefreshing(false);
@@ -399,10 +399,12 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                             tvDateSelect.setText(DateUtils.formatMillis(timestamp * 1000, "yyyy-MM-dd"));
                         }
                     } else {
-                        // A missing list clears the adapter's data.
-                        adapter.setNewData(null);
+                        // A missing list clears the adapter's data on page 1; past it load-more
+                        // ends and the rows shown stay.
                         if (pageNum > 1) {
                             adapter.loadMoreEnd();
+                        } else {
+                            adapter.setNewData(null);
                         }
                     }
                 } else if (pageNum > 1) {
@@ -425,7 +427,7 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                ToastUtils.cancel();
+                ToastUtils.showToast(t.getMessage());
             }
         });
     }

@@ -189,8 +189,9 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
             @Override
             public void onResponse(Call<InstallationInfoListResponse> call, Response<InstallationInfoListResponse> response) {
                 // The response can arrive after the fragment has left its activity. Touching the
-                // adapter or views then is skipped.
-                if (getActivity() == null || adapter == null) {
+                // adapter or views then is skipped, as is a reply for a page that is no longer the
+                // current one (a refresh after a load-more).
+                if (getActivity() == null || adapter == null || page != pageNum) {
                     return;
                 }
 
@@ -237,11 +238,12 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    // A missing body or list clears the adapter on any page. Load-more is ended
-                    // only past page 1.
-                    adapter.setNewData(null);
+                    // A missing body or list clears the adapter on page 1 and ends load-more past
+                    // it, keeping the rows already shown.
                     if (pageNum > 1) {
                         adapter.loadMoreEnd();
+                    } else {
+                        adapter.setNewData(null);
                     }
                 }
             }
