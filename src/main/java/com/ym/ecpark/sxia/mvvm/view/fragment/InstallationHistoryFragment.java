@@ -50,15 +50,15 @@ import retrofit2.Response;
  */
 public class InstallationHistoryFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.etInputPlateNumber)
     EditText etInputPlateNumber;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.tvDateSelect)
     TextView tvDateSelect;
-    @BindView
+    @BindView(R.id.tvResultSelect)
     TextView tvResultSelect;
-    @BindView
+    @BindView(R.id.rvInstallationHistory)
     RecyclerView rvInstallationHistory;
 
     private HeaderViewHelper headerViewHelper;
@@ -209,18 +209,24 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
         call.enqueue(new Callback<InstallationInfoListResponse>() {
             @Override
             public void onResponse(Call<InstallationInfoListResponse> call, Response<InstallationInfoListResponse> response) {
+                // A reply sized for another page than the current one (a refresh after a
+                // load-more) is stale.
+                if (pageSize != InstallationHistoryFragment.this.pageNum * 20) {
+                    return;
+                }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 if (response.isSuccessful()) {
                     InstallationInfoListResponse recordListResponse = response.body();
                     if (recordListResponse == null || recordListResponse.getList() == null) {
-                        recordAdapter.a((List) null);
                         // InstallationHistoryFragment.this.pageNum is the field. The parameter of
-                        // the same name shadows it and is always 1.
+                        // the same name shadows it and is always 1. Only page 1 clears the rows.
                         if (InstallationHistoryFragment.this.pageNum > 1) {
                             // 没有更多数据了
                             recordAdapter.g();
+                        } else {
+                            recordAdapter.a((List) null);
                         }
                         return;
                     }
@@ -291,7 +297,7 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
         });
     }
 
-    @OnClick
+    @OnClick({R.id.tvDateSelect, R.id.tvResultSelect, R.id.tvSearch})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

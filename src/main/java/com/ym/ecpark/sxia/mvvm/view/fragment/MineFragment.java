@@ -15,6 +15,7 @@ import com.ym.ecpark.sxia.commons.http.respone.BaseResponse;
 import com.ym.ecpark.sxia.json.HttpClient;
 import com.ym.ecpark.sxia.util.DialogBuilder;
 import com.ym.ecpark.sxia.util.NetworkUtils;
+import com.ym.ecpark.sxia.util.ToastUtils;
 import com.ym.ecpark.sxia.util.UserManager;
 import com.ym.ecpark.sxia.manager.LoginManager;
 import com.ym.ecpark.sxia.manager.UpdateManager;
@@ -128,7 +129,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Any response with a body counts as logged out, whatever its success flag says. A
-                // null body or a failed call leaves the session in place.
+                // null body or a failed call leaves the session in place; a failed call says why.
                 if (response.body() != null) {
                     // Login data is cleared before the attachment check, so it is cleared even
                     // when there is no activity left to navigate from.
@@ -146,7 +147,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                ToastUtils.showToast(t.getMessage());
             }
         });
     }

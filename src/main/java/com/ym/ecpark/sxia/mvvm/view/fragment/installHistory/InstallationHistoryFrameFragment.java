@@ -69,8 +69,8 @@ public class InstallationHistoryFrameFragment extends BaseFragment {
         badgeView = (TextView) tabView.findViewById(2131296895);
         tabTitleView.setText(tabTitles[position]);
         tabTitleView.setTextColor(getResources().getColor(2131099699));
-        // The badge reads 55 until the first CountEvent replaces or hides it.
-        badgeView.setText("55");
+        // The badge stays hidden until a CountEvent brings a count.
+        badgeView.setVisibility(View.GONE);
         return tabView;
     }
 
