@@ -188,10 +188,10 @@ public final class ApiServer {
     return a;
   }
 
-  /** A new token (digits only: the app saves a refreshed one only if numeric) and its expiry in epoch ms. */
+  /** A new token (letters and digits, as a real server's) and its expiry in epoch ms. */
   private JsonObject session(Req r, JsonObject a) {
     String tok;
-    do tok = (1 + random.nextInt(9)) + String.format("%018d", Math.floorMod(random.nextLong(), 1_000_000_000_000_000_000L));
+    do tok = String.format("tk%016x%016x", random.nextLong(), random.nextLong());
     while (sessions.containsKey(tok));
     Session s = new Session();
     s.account = str(a, "account");

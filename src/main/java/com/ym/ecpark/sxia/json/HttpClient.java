@@ -203,9 +203,9 @@ public class HttpClient {
                 @Override
                 public void onResponse(retrofit2.Call<HttpTokenResponse> call, retrofit2.Response<HttpTokenResponse> response) {
                     HttpTokenResponse resultEntity = response.body();
-                    // The new login is saved only if the reply succeeded and both token and expire
-                    // time are numeric. Otherwise the stored values stay as they were.
-                    if (resultEntity != null && resultEntity.isSuccess() && StringUtils.isNumeric(resultEntity.getToken()) && StringUtils.isNumeric(resultEntity.getExpireTime())) {
+                    // The new login is saved only if the reply succeeded with a token and a numeric
+                    // expire time. Otherwise the stored values stay as they were.
+                    if (resultEntity != null && resultEntity.isSuccess() && !TextUtils.isEmpty(resultEntity.getToken()) && StringUtils.isNumeric(resultEntity.getExpireTime())) {
                         LoginModel loginModel = UserManager.getInstance().getLoginModel();
                         if (loginModel != null) {
                             loginModel.setExpireTime(resultEntity.getExpireTime());
