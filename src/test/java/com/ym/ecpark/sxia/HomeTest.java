@@ -83,8 +83,9 @@ public class HomeTest extends AppTestBase {
     public void deadTokenLeadsToLogin() throws Exception {
         LoginModel model = login("installer01", "Install@2024");
         model.setToken("123456789");
+        model.setExpireTime(String.valueOf(System.currentTimeMillis() - 60000));
         LoginManager.getInstance().saveLogin(model);
-        start(HomeActivity.class, nextStarted(start(MainActivity.class, new Intent())));
+        start(HomeActivity.class, new Intent()); // the server refuses the token and the refresh: the login has run out
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }

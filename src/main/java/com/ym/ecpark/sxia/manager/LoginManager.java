@@ -100,7 +100,7 @@ public class LoginManager {
      * Calling isLoginValid here also clears an expired login as a side effect.
      */
     public void redirectToLoginIfExpired() {
-        if(isLoginValid()) {
+        if(!isLoginValid()) {
             ThreadUtils.runOnUiThread(2, new Runnable() {
                 @Override
                 public void run() {
