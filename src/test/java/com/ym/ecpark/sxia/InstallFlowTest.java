@@ -46,6 +46,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +194,7 @@ public class InstallFlowTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvCamera));
         Intent intent = started(CameraActivity.class);
         assertEquals(TypeEnum.LayerType.CAR_NO_CARD, intent.getSerializableExtra("MongolianLayerType"));
+        ShadowBuild.setModel("测试机 X1"); // a model name in Chinese reaches the upload's User-Agent
         CameraActivity camera = start(CameraActivity.class, intent);
         CameraPreview.setNextFrame(plateImage("粤B12345"));
         click(camera.findViewById(R.id.takePhotoButton));

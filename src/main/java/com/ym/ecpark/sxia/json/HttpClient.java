@@ -62,6 +62,8 @@ public class HttpClient {
         // declaration below has no initializer, so the value set here stands.
         try {
             userAgent = "SX/1.5.3 (Linux; Android " + StringUtils.orEmpty(Build.VERSION.RELEASE) + "; " + StringUtils.orEmpty(Build.MODEL) + " Build/" + StringUtils.orEmpty(Build.ID) + ")";
+            // Header values take printable ASCII only; other device characters become '?'
+            userAgent = userAgent.replaceAll("[^\\x20-\\x7e]", "?");
             jsonMediaType = MediaType.parse("application/json;charset=UTF-8");
         } catch (Exception e) {
             userAgent = "";

@@ -54,6 +54,8 @@ public class OcrUploader {
                 " (Linux; Android " + StringUtils.orEmpty(Build.VERSION.RELEASE) +
                 "; " + StringUtils.orEmpty(Build.MODEL) +
                 " Build/" + StringUtils.orEmpty(Build.ID) + ")";
+            // Header values take printable ASCII only; other device characters become '?'
+            userAgent = userAgent.replaceAll("[^\\x20-\\x7e]", "?");
             jsonMediaType = MediaType.parse("application/json;charset=UTF-8");
         } catch (Exception e) {
             // If building the user agent throws, the jsonMediaType assignment is skipped and it
