@@ -96,7 +96,7 @@ public class VehicleInstallTest extends AppTestBase {
         choose(form, R.id.sp_act_install_add_car_color, "黄色");
         choose(form, R.id.sp_act_install_add_emission_stage, "国六");
         click(form.findViewById(R.id.et_act_install_car_address));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null); // province, city and district from getAllRegion
+        waitFor(() -> ShadowDialog.getLatestDialog() != null); // province, city and district from getAllRegion (广东省 also lists a city without a name)
         click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         assertEquals("广东省深圳市南山区", text(form, R.id.et_act_install_car_address));
         ((TextView) form.findViewById(R.id.et_act_install_add_phone)).setText("13800138000");

@@ -138,8 +138,8 @@ public class AddressPicker {
                 for (int i = 0; i < parentCnt; i++) {
                     ArrayList<AddressListResponse.AddressChild> secondTemp = new ArrayList<>();
                     ArrayList<List<AddressListResponse.AddressObject>> thirdTemp = new ArrayList<>();
-                    // A null city entry is skipped in both lists, which keeps city and district
-                    // indices aligned.
+                    // A null city entry, or one with an empty name, is skipped in both lists, which
+                    // keeps city and district indices aligned.
                     int cityCnt = parentList.get(i).children == null ? 0 : parentList.get(i).children.size();
                     for (int j = 0; j < cityCnt; j++) {
                         AddressListResponse.AddressChild temp = parentList.get(i).children.get(j);
@@ -159,9 +159,7 @@ public class AddressPicker {
                                 }
                                 thirdTemp.add(fourthTemp);
                             } else {
-                                // A city with an empty name stops parsing. From that province on,
-                                // no child lists are added, and earlier ones keep theirs.
-                                return;
+                                continue;
                             }
                         }
                     }
