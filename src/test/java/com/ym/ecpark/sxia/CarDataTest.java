@@ -170,5 +170,9 @@ public class CarDataTest extends AppTestBase {
         click(conf.findViewById(R.id.btnDetectUp));
         waitFor(() -> "指令已下发".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("V3.2.7", server.terminal(ESN).get("_fw").getAsString());
+
+        server.stop(); // no connection: the upgrade fails and says so
+        click(conf.findViewById(R.id.btnUpgradeObd));
+        waitFor(() -> "下发失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -133,8 +133,7 @@ public class DeviceConfModel {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
-                        // Success only dismisses loading. A network failure gives the view no
-                        // callback.
+                        // Success only dismisses loading.
                         view.dismissLoading();
                     } else {
                         view.showError(response.body().getMsg());
@@ -146,6 +145,7 @@ public class DeviceConfModel {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                view.showError("下发失败");
             }
         });
     }
