@@ -5,17 +5,22 @@ import static com.ym.ecpark.sxia.HomeTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.function.IntFunction;
 
@@ -27,6 +32,7 @@ import com.ym.ecpark.sxia.mvvm.view.fragment.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Mine tab: profile and version, change password, log out, check for update. */
@@ -117,6 +123,14 @@ public class MineTest extends AppTestBase {
         assertFalse(forced.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         click(forced.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("market://details?id=com.ym.ecpark.sxia", nextStarted(home).getDataString());
+
+        // Home closed and opened again: the loading of the next check belongs to the new Home
+        home.finish();
+        HomeActivity again = start(HomeActivity.class, new Intent());
+        waitFor(() -> ((ViewPager) again.findViewById(R.id.mPager)).getAdapter() != null);
+        click(mine(again).findViewById(R.id.btnMineUpdate));
+        Dialog loading = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).reduce((a, b) -> b).get();
+        assertSame(again, ((ContextWrapper) loading.getContext()).getBaseContext());
     }
 
     private static AlertDialog offered(View update) {

@@ -216,12 +216,13 @@ public class UpdateManager {
 	
 	
 	/**
-	 * The dialog is built once and reused, so the activity and message passed on later calls are
-	 * ignored.
+	 * The dialog is built once for each activity and reused while the same activity asks again, so
+	 * the message passed on later calls is ignored.
 	 */
 	protected void showProgress(Activity activity, String msg) {
-		if (progressDialog == null) {
+		if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
 			progressDialog = new ProgressDialog(activity);
+			progressDialog.setOwnerActivity(activity);
 			progressDialog.setMessage(msg);
 			progressDialog.setCancelable(true);
 		}
