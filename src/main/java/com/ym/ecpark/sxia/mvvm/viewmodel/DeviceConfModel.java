@@ -83,8 +83,8 @@ public class DeviceConfModel {
     public void queryObdConfInfo() {
         if (!StringUtils.isNotEmpty(esn)) return;
 
-        // Only a successful body reaches the view. A missing body, a failed body and a network
-        // failure produce no callback at all.
+        // A successful body reaches the view and a network failure shows an error. A missing or
+        // failed body produces no callback at all.
         api.obdConfInfo(esn).enqueue(new Callback<SetObdConfResponse>() {
             @Override
             public void onResponse(Call<SetObdConfResponse> call, Response<SetObdConfResponse> response) {
@@ -95,6 +95,7 @@ public class DeviceConfModel {
 
             @Override
             public void onFailure(Call<SetObdConfResponse> call, Throwable t) {
+                view.showError("请求数据失败");
             }
         });
     }
@@ -190,15 +191,15 @@ public class DeviceConfModel {
             @Override
             public void onResponse(Call<ObdConfRuleResponse> call, Response<ObdConfRuleResponse> response) {
                 if (response.body() != null && response.body().isSuccess()) {
-                    // Failures of this request, from the server or the network, give no view
-                    // callback.
+                    // A failure from the server gives no view callback; one of the network shows
+                    // an error.
                     view.onObdConfLoaded(response.body().terminalConfItems);
                 }
             }
 
             @Override
             public void onFailure(Call<ObdConfRuleResponse> call, Throwable t) {
-
+                view.showError("请求数据失败");
             }
         });
     }
