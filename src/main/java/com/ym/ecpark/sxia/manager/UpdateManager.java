@@ -99,11 +99,14 @@ public class UpdateManager {
 	}
 	
 	/**
-	 * Without a device id no request is sent and neither callback method runs.
+	 * Without a device id no request is sent and onUpdateError is reported.
 	 */
 	private void requestUpdateInfo(final UpdateCallback callback) {
 		final String deviceId = NetworkUtils.getDeviceId();
 		if (TextUtils.isEmpty(deviceId)) {
+			if (callback != null) {
+				callback.onUpdateError(new NetworkError());
+			}
 			return;
 		}
 		 String version = NetworkUtils.getVersionName(GlobalApplication.getInstance());
@@ -143,7 +146,7 @@ public class UpdateManager {
 	public void showDownloadingDialog(Activity context){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
-        builder.setMessage("正在下载中......\\\n请在应用市场或者浏览器安装新版本后，可正常使用");
+        builder.setMessage("正在下载中......\n请在应用市场或者浏览器安装新版本后，可正常使用");
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -52,8 +52,8 @@ public class InstallViewModel {
     }
 
     /**
-     * Second VIN step, reached only after checkVinCode succeeds. It sends localNos and the VIN as
-     * read again from the activity, not the space-stripped form checked before. On success it
+     * Second VIN step, reached only after checkVinCode succeeds. It sends localNos and the VIN
+     * read again from the activity, space-stripped and uppercased as checked before. On success it
      * marks input done and notifies the activity. On failure it clears the flag.
      */
     private void checkVinOnServer() {
@@ -61,7 +61,7 @@ public class InstallViewModel {
             return;
         }
         ((InstallActivity) activity).showErrorMessage();
-        HttpClient.getInstance().createService(ApiInstall.class).checkVin(HttpClient.buildJsonParams(ApiInstall.vinKeys, ((InstallActivity) activity).getLocalNos(), ((InstallActivity) activity).getVin())).enqueue(new Callback<BaseResponse>() {
+        HttpClient.getInstance().createService(ApiInstall.class).checkVin(HttpClient.buildJsonParams(ApiInstall.vinKeys, ((InstallActivity) activity).getLocalNos(), ((InstallActivity) activity).getVin().replace(" ", "").toUpperCase())).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response == null) {
@@ -158,15 +158,15 @@ public class InstallViewModel {
             if (activity == null){
                 return;
             }
-            // The VIN is used here as typed, with no space stripping or uppercasing.
-            final String commandMsg = "<SPBSJ*P:BSJGPS*6D:" + ((InstallActivity) activity).getVin() + ">";
+            // The VIN is sent space-stripped and uppercased, as on the other route.
+            final String commandMsg = "<SPBSJ*P:BSJGPS*6D:" + ((InstallActivity) activity).getVin().replace(" ", "").toUpperCase() + ">";
             FormBody formBody;
             try {
                 String token = "";
                 // The token stays empty unless a listener is set and the model holds installation
                 // info.
                 if (listener != null && model.getInstallationInfo() != null) {
-                    token = model.getInstallationInfo().getBsjToken();
+                    token = StringUtils.orEmpty(model.getInstallationInfo().getBsjToken());
                 }
                 formBody = new FormBody.Builder()
                         .add("userKey", "YOUR_USER_KEY")

@@ -83,7 +83,7 @@ public class PasswordViewModel {
             HttpClient.getInstance().createService(ApiMember.class).editPassword(HttpClient.buildJsonParams(ApiMember.passwordKeys, loginModel.getUserId(), CryptoUtil.encrypt(password.getCarModel()), CryptoUtil.encrypt(password.getTeam()))).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                    // A missing body or a network failure reaches neither onSuccess nor onError.
+                    // A missing body reaches neither onSuccess nor onError.
                     if(response.body() != null) {
                         if(response.body().isSuccess()) {
                             model.onSuccess(response.body());
@@ -95,7 +95,7 @@ public class PasswordViewModel {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                    model.onError("网络不给力，请稍后再试");
                 }
             });
         } else {
