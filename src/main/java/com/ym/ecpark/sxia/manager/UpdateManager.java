@@ -99,11 +99,14 @@ public class UpdateManager {
 	}
 	
 	/**
-	 * Without a device id no request is sent and neither callback method runs.
+	 * Without a device id no request is sent and onUpdateError is reported.
 	 */
 	private void requestUpdateInfo(final UpdateCallback callback) {
 		final String deviceId = NetworkUtils.getDeviceId();
 		if (TextUtils.isEmpty(deviceId)) {
+			if (callback != null) {
+				callback.onUpdateError(new NetworkError());
+			}
 			return;
 		}
 		 String version = NetworkUtils.getVersionName(GlobalApplication.getInstance());
@@ -143,7 +146,7 @@ public class UpdateManager {
 	public void showDownloadingDialog(Activity context){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
-        builder.setMessage("正在下载中......\\\n请在应用市场或者浏览器安装新版本后，可正常使用");
+        builder.setMessage("正在下载中......\n请在应用市场或者浏览器安装新版本后，可正常使用");
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -216,12 +219,13 @@ public class UpdateManager {
 	
 	
 	/**
-	 * The dialog is built once and reused, so the activity and message passed on later calls are
-	 * ignored.
+	 * The dialog is built once for each activity and reused while the same activity asks again, so
+	 * the message passed on later calls is ignored.
 	 */
 	protected void showProgress(Activity activity, String msg) {
-		if (progressDialog == null) {
+		if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
 			progressDialog = new ProgressDialog(activity);
+			progressDialog.setOwnerActivity(activity);
 			progressDialog.setMessage(msg);
 			progressDialog.setCancelable(true);
 		}
