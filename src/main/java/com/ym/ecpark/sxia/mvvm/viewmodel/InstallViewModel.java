@@ -60,7 +60,7 @@ public class InstallViewModel {
         if (activity == null){
             return;
         }
-        ((InstallActivity) activity).showErrorMessage();
+        ((InstallActivity) activity).showProgress();
         HttpClient.getInstance().createService(ApiInstall.class).checkVin(HttpClient.buildJsonParams(ApiInstall.vinKeys, ((InstallActivity) activity).getLocalNos(), ((InstallActivity) activity).getVin().replace(" ", "").toUpperCase())).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -112,7 +112,7 @@ public class InstallViewModel {
         if (activity == null){
             return;
         }
-        ((InstallActivity) activity).showErrorMessage();
+        ((InstallActivity) activity).showProgress();
         if(model.getVisibility() == View.VISIBLE) {
             final String vinCode = ((InstallActivity) activity).getVin();
             // An empty VIN stops here, so no request is sent.
@@ -243,7 +243,7 @@ public class InstallViewModel {
         if (activity == null){
             return;
         }
-        ((InstallActivity) activity).showErrorMessage();
+        ((InstallActivity) activity).showProgress();
         HttpClient.getInstance().createService(ApiInstall.class).examine(model.getInstallationInfo().getEsn(), model.getInstallationInfo().getPlateNumber(), model.getIsInstallSmokeSensor()).enqueue(new Callback<InstallationInfo>() {
             @Override
             public void onResponse(Call<InstallationInfo> call, Response<InstallationInfo> response) {

@@ -558,7 +558,7 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
         if (installationInfo == null) {
             return;
         }
-        showErrorMessage();
+        showProgress();
         // Exit install deletes the order; the screen closes once it is gone
         InstallRepository.getInstance().deleteInstall(installationInfo.getId(), esn, new InstallRepository.ActionCallback() {
             @Override
