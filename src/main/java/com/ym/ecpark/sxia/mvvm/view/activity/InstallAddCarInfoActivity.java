@@ -118,14 +118,13 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
                             if (index < 0) {
                                 // "12" becomes "12.00".
                                 temp += "." + "00";
-                            } else if (index == 0) {
-                                // A value starting with the point gets a leading zero and is padded:
-                                // ".5" becomes "0.50".
-                                temp = "0" + temp;
-                                for (int i = temp.length() - 1; i < 3; i++) {
-                                    temp += "0";
-                                }
                             } else {
+                                if (index == 0) {
+                                    // A value starting with the point gets a leading zero and is
+                                    // then padded: ".5" becomes "0.50".
+                                    temp = "0" + temp;
+                                    index++;
+                                }
                                 // Appends zeros until two decimals follow the point: "1.5" becomes
                                 // "1.50" and "1." becomes "1.00".
                                 for (int i = temp.length() - index; i < 3; i++) {
