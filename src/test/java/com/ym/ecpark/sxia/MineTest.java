@@ -124,6 +124,9 @@ public class MineTest extends AppTestBase {
         click(forced.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("market://details?id=com.ym.ecpark.sxia", nextStarted(home).getDataString());
 
+        // the same Home reuses its one loading dialog for every check
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).distinct().count());
+
         // Home closed and opened again: the loading of the next check belongs to the new Home
         home.finish();
         HomeActivity again = start(HomeActivity.class, new Intent());

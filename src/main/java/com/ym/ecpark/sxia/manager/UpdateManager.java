@@ -225,6 +225,7 @@ public class UpdateManager {
 	protected void showProgress(Activity activity, String msg) {
 		if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
 			progressDialog = new ProgressDialog(activity);
+			progressDialog.setOwnerActivity(activity);
 			progressDialog.setMessage(msg);
 			progressDialog.setCancelable(true);
 		}

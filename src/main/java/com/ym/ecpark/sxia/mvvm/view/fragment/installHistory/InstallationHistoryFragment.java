@@ -360,8 +360,9 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
             @Override
             public void onResponse(Call<InstallationInfoListResponse> call, Response<InstallationInfoListResponse> response) {
                 // unbind nulls these fields in onDestroyView, so a response that arrives after the
-                // view is gone is ignored, as is one for a page that is no longer the current one.
-                if (getActivity() == null || adapter == null || tvDateSelect == null || swipeRefreshLayout == null || page != pageNum) {
+                // view is gone is ignored, as is one for a later page that is no longer the current
+                // one. A page-1 reply always counts, even when a load-more fired while it loaded.
+                if (getActivity() == null || adapter == null || tvDateSelect == null || swipeRefreshLayout == null || (page != pageNum && page != 1)) {
                     return;
                 }
                 swipeRefreshLayout.setRefreshing(false);
@@ -376,7 +377,8 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
 
                         // Page 1 replaces the list and hands it to the adapter. Later pages append
                         // and then report whether more pages follow.
-                        if (pageNum == 1) {
+                        if (page == 1) {
+                            pageNum = 1;
                             installList.clear();
                             installList.addAll(installationInfoList.getList());
                             adapter.setNewData(installList);
@@ -401,13 +403,13 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                     } else {
                         // A missing list clears the adapter's data on page 1; past it load-more
                         // ends and the rows shown stay.
-                        if (pageNum > 1) {
+                        if (page > 1) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.setNewData(null);
                         }
                     }
-                } else if (pageNum > 1) {
+                } else if (page > 1) {
                     adapter.loadMoreEnd();
                 }
 
@@ -424,6 +426,11 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                     pageNum--;
                 }
                 adapter.loadMoreFail();
+                // After a filter change or search the rows shown belong to the previous filter, which
+                // no longer matches the one shown and stored; a pulled refresh keeps its rows.
+                if (page == 1 && !swipeRefreshLayout.isRefreshing()) {
+                    adapter.setNewData(null);
+                }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
