@@ -426,13 +426,13 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                     pageNum--;
                 }
                 adapter.loadMoreFail();
-                // After a filter change or search the rows shown belong to the previous filter, which
-                // no longer matches the one shown and stored; a pulled refresh keeps its rows.
-                if (page == 1 && !swipeRefreshLayout.isRefreshing()) {
-                    adapter.setNewData(null);
-                }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
+                } else if (page == 1) {
+                    // After a filter change or search the rows shown belong to the previous
+                    // filter, which no longer matches the one shown and stored. A pulled refresh
+                    // keeps its rows.
+                    adapter.setNewData(null);
                 }
                 ToastUtils.showToast(t.getMessage());
             }
