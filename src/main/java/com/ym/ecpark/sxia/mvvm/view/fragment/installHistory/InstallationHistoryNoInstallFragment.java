@@ -189,9 +189,10 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
             @Override
             public void onResponse(Call<InstallationInfoListResponse> call, Response<InstallationInfoListResponse> response) {
                 // The response can arrive after the fragment has left its activity. Touching the
-                // adapter or views then is skipped, as is a reply for a page that is no longer the
-                // current one (a refresh after a load-more).
-                if (getActivity() == null || adapter == null || page != pageNum) {
+                // adapter or views then is skipped, as is a reply for a later page that is no
+                // longer the current one (a refresh after a load-more). A page-1 reply always
+                // counts, even when a load-more fired while it loaded.
+                if (getActivity() == null || adapter == null || (page != pageNum && page != 1)) {
                     return;
                 }
 
@@ -203,7 +204,7 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
                 // An unsuccessful HTTP reply stops further load-more. Unlike onFailure, pageNum is
                 // not rolled back here.
                 if (!response.isSuccessful()) {
-                    if (pageNum > 1) {
+                    if (page > 1) {
                         adapter.loadMoreEnd();
                     }
                     return;
@@ -224,7 +225,8 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
                     // Page 1 replaces the list contents. Later pages append to installationList,
                     // which is the list given to the adapter on page 1, and hasNextPage decides
                     // whether load-more stays open.
-                    if (pageNum == 1) {
+                    if (page == 1) {
+                        pageNum = 1;
                         installationList.clear();
                         installationList.addAll(list.getList());
                         adapter.setNewData(installationList);
@@ -240,7 +242,7 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
                 } else {
                     // A missing body or list clears the adapter on page 1 and ends load-more past
                     // it, keeping the rows already shown.
-                    if (pageNum > 1) {
+                    if (page > 1) {
                         adapter.loadMoreEnd();
                     } else {
                         adapter.setNewData(null);
