@@ -4,8 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.peltanor.GrantResult;
-import com.peltanor.c_2;
-import com.peltanor.e;
+import com.peltanor.PermissionGroup;
+import com.peltanor.PermissionListener;
+import com.peltanor.PermissionRequest;
 
 import java.util.Map;
 
@@ -19,13 +20,13 @@ public class PermissionUtils {
         if(activity == null && callback == null){
             throw new RuntimeException("the activity or listener is not be null!!");
         }
-        com.peltanor.a request = com.peltanor.a.a(activity);
-        request.a(new String[]{Manifest.permission.READ_PHONE_STATE});
-        request.a(c_2.a);
-        request.a(c_2.b);
-        request.a(new e() {
+        PermissionRequest request = PermissionRequest.with(activity);
+        request.permissions(new String[]{Manifest.permission.READ_PHONE_STATE});
+        request.permissions(PermissionGroup.LOCATION);
+        request.permissions(PermissionGroup.STORAGE);
+        request.request(new PermissionListener() {
                     @Override
-                    public void a(Map<String, GrantResult> results) {
+                    public void onResult(Map<String, GrantResult> results) {
                         // Null results or a null activity are reported as a denial with an empty
                         // permission name.
                         if(results != null && activity != null){
@@ -42,7 +43,7 @@ public class PermissionUtils {
                     }
 
                     @Override
-                    public void a(String permission) {
+                    public void onDenied(String permission) {
                         // Forwards the given permission unchanged to onDenied.
                         if(callback != null)callback.onDenied(permission);
                     }

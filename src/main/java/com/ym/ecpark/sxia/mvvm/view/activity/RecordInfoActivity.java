@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.peltanor.GrantResult;
-import com.peltanor.e;
+import com.peltanor.PermissionListener;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.ym.ecpark.sxia.InstallRepository;
@@ -474,11 +474,11 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
      * 相机拍照
      */
     private void takePhoto() {
-        com.peltanor.a easyPermissionsEx = com.peltanor.a.a(this);
-        easyPermissionsEx.a(Manifest.permission.CAMERA);
-        easyPermissionsEx.a(new e() {
+        com.peltanor.PermissionRequest permissionRequest = com.peltanor.PermissionRequest.with(this);
+        permissionRequest.permissions(Manifest.permission.CAMERA);
+        permissionRequest.request(new PermissionListener() {
             @Override
-            public void a(Map<String, GrantResult> resultMap) {
+            public void onResult(Map<String, GrantResult> resultMap) {
                 // A denied or missing camera result does nothing, and the denial callback below is
                 // empty.
                 if (resultMap.get(Manifest.permission.CAMERA) != null
@@ -519,7 +519,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void a(String permission) {
+            public void onDenied(String permission) {
 
             }
         });

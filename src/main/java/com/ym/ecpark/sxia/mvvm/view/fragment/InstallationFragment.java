@@ -168,16 +168,16 @@ public class InstallationFragment extends BaseFragment {
      * silently with no message.
      */
     private void startScan(int requestCode) {
-        com.peltanor.a permissionRequest = com.peltanor.a.a(getActivity());
-        permissionRequest.a(Manifest.permission.CAMERA);
-        permissionRequest.a(new com.peltanor.e() {
+        com.peltanor.PermissionRequest permissionRequest = com.peltanor.PermissionRequest.with(getActivity());
+        permissionRequest.permissions(Manifest.permission.CAMERA);
+        permissionRequest.request(new com.peltanor.PermissionListener() {
                     @Override
-                    public void a(String permission) {
+                    public void onDenied(String permission) {
 
                     }
 
                     @Override
-                    public void a(Map<String, GrantResult> results) {
+                    public void onResult(Map<String, GrantResult> results) {
                         if (results.get(Manifest.permission.CAMERA) != null && results.get(Manifest.permission.CAMERA)== GrantResult.GRANT) {
                             Intent it = new Intent(getActivity(), ScanActivity.class);
                             startActivityForResult(it, requestCode);

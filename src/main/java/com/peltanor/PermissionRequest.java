@@ -13,26 +13,26 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Runtime permission request: a(activity).a(permissions...).a(listener). Permissions already
+ * Runtime permission request: with(activity).permissions(...).request(listener). Permissions already
  * held are reported as GRANT at once; the rest are asked through a headless fragment, and the
  * listener gets one result per permission after the user answers.
  */
-public class a {
+public class PermissionRequest {
     private static final String TAG = "com.peltanor.request";
     private static final int REQUEST_CODE = 0x5e;
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private a(Activity activity) {
+    private PermissionRequest(Activity activity) {
         this.activity = activity;
     }
 
-    public static a a(Activity activity) {
-        return new a(activity);
+    public static PermissionRequest with(Activity activity) {
+        return new PermissionRequest(activity);
     }
 
-    public a a(String... permissions) {
+    public PermissionRequest permissions(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
@@ -40,7 +40,7 @@ public class a {
     /**
      * Starts the request. Throws if a permission is not declared in the manifest.
      */
-    public void a(e listener) {
+    public void request(PermissionListener listener) {
         PermissionChecks.checkPermissions(activity, permissions);
         Map<String, GrantResult> results = new LinkedHashMap<>();
         List<String> pending = new ArrayList<>();
@@ -54,7 +54,7 @@ public class a {
             }
         }
         if (pending.isEmpty()) {
-            listener.a(results);
+            listener.onResult(results);
             return;
         }
         RequestFragment fragment = new RequestFragment();
@@ -70,7 +70,7 @@ public class a {
     public static class RequestFragment extends Fragment {
         String[] pending;
         Map<String, GrantResult> results;
-        e listener;
+        PermissionListener listener;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -89,16 +89,16 @@ public class a {
                 return;
             }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            e callback = listener;
+            PermissionListener callback = listener;
             listener = null;
             if (grantResults.length == 0) {
-                callback.a(pending[0]);
+                callback.onDenied(pending[0]);
                 return;
             }
             for (int i = 0; i < permissions.length; i++) {
                 results.put(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED ? GrantResult.GRANT : GrantResult.DENIED);
             }
-            callback.a(results);
+            callback.onResult(results);
         }
     }
 }
