@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.d.a;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private int emptyLayoutId;
     private OnItemClickListener itemClick;
     private RequestLoadMoreListener loadMore;
-    private a loadMoreView;
+    private LoadMoreView loadMoreView;
     private RecyclerView recyclerView;
     private boolean loadMoreEnable, nextLoadEnable = true, loading;
 
@@ -60,7 +60,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (loadMore != null) {
             nextLoadEnable = loadMoreEnable = true;
             loading = false;
-            if (loadMoreView != null) loadMoreView.a(1);
+            if (loadMoreView != null) loadMoreView.setLoadMoreStatus(1);
         }
         notifyDataSetChanged();
     }
@@ -110,7 +110,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         itemClick = listener;
     }
 
-    public void setLoadMoreView(a view) {
+    public void setLoadMoreView(LoadMoreView view) {
         loadMoreView = view;
     }
 
@@ -126,7 +126,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnable = enable;
         int after = loadMoreCount();
         if (before != after) {
-            if (after == 1) loadMoreView.a(1);
+            if (after == 1) loadMoreView.setLoadMoreStatus(1);
             notifyDataSetChanged();
         }
     }
@@ -139,7 +139,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (loadMoreCount() == 0) return;
         loading = false;
         nextLoadEnable = true;
-        loadMoreView.a(1);
+        loadMoreView.setLoadMoreStatus(1);
         notifyItemChanged(loadMorePosition());
     }
 
@@ -147,21 +147,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (loadMoreCount() == 0) return;
         loading = false;
         nextLoadEnable = false;
-        loadMoreView.a(4);
-        if (loadMoreView.f()) notifyItemRemoved(loadMorePosition());
+        loadMoreView.setLoadMoreStatus(4);
+        if (loadMoreView.isLoadEndGone()) notifyItemRemoved(loadMorePosition());
         else notifyItemChanged(loadMorePosition());
     }
 
     public void loadMoreFail() {
         if (loadMoreCount() == 0) return;
         loading = false;
-        loadMoreView.a(3);
+        loadMoreView.setLoadMoreStatus(3);
         notifyItemChanged(loadMorePosition());
     }
 
     private int loadMoreCount() {
         if (loadMore == null || loadMoreView == null || !loadMoreEnable || mData.isEmpty()) return 0;
-        return !nextLoadEnable && loadMoreView.f() ? 0 : 1;
+        return !nextLoadEnable && loadMoreView.isLoadEndGone() ? 0 : 1;
     }
 
     private int loadMorePosition() {
@@ -198,10 +198,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             inflater.inflate(emptyLayoutId, box, true);
             view = box;
         } else if (viewType == LOADING_VIEW) {
-            view = inflater.inflate(loadMoreView.a(), parent, false);
+            view = inflater.inflate(loadMoreView.getLayoutId(), parent, false);
             view.setOnClickListener(v -> {
-                if (loadMoreView.d() == 3) { // tap on "failed" tries again
-                    loadMoreView.a(1);
+                if (loadMoreView.getLoadMoreStatus() == 3) { // tap on "failed" tries again
+                    loadMoreView.setLoadMoreStatus(1);
                     notifyItemChanged(loadMorePosition());
                 }
             });
@@ -223,13 +223,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         autoLoadMore(position);
         int type = holder.getItemViewType();
         if (type == 0) convert(holder, mData.get(position - getHeaderLayoutCount()));
-        else if (type == LOADING_VIEW) loadMoreView.a(holder);
+        else if (type == LOADING_VIEW) loadMoreView.convert(holder);
     }
 
     /** Binding the load-more row (the last row) in status default starts the next page. */
     private void autoLoadMore(int position) {
-        if (loadMoreCount() == 0 || position < getItemCount() - 1 || loadMoreView.d() != 1) return;
-        loadMoreView.a(2);
+        if (loadMoreCount() == 0 || position < getItemCount() - 1 || loadMoreView.getLoadMoreStatus() != 1) return;
+        loadMoreView.setLoadMoreStatus(2);
         if (!loading) {
             loading = true;
             if (recyclerView != null) recyclerView.post(loadMore::onLoadMoreRequested);
