@@ -2,9 +2,8 @@
 // the frames it is handed with ZXing core (MultiFormatReader + RGBLuminanceSource + HybridBinarizer) and, while spotting, reports
 // the text to its Delegate on the main looper, then stops spotting, as the real view does.
 // Frames come from decodeFrame(Bitmap) on a view, or from the static test hook setNextFrame(Bitmap): decoded at once by the view
-// that is spotting, else kept for the next view that starts spotting (k(), after i()). The camera opens only with the CAMERA permission,
-// else the Delegate gets onScanQRCodeOpenCameraError. The callers use the library's shortened names:
-// i() startCamera, k() startSpotAndShowRect, l() stopCamera, e() onDestroy, f() openFlashlight, a() closeFlashlight, c the scan box.
+// that is spotting, else kept for the next view that starts spotting (startSpotAndShowRect(), after startCamera()). The camera opens
+// only with the CAMERA permission, else the Delegate gets onScanQRCodeOpenCameraError.
 package cn.bingoogolapple.qrcode.core;
 
 import android.Manifest;
@@ -32,7 +31,7 @@ import java.util.Map;
 public abstract class QRCodeView extends RelativeLayout {
     private static Bitmap pendingFrame;
     private static QRCodeView spottingView;
-    protected ScanBoxView c;
+    protected ScanBoxView mScanBoxView;
     private final ImageView preview;
     private final Handler main = new Handler(Looper.getMainLooper());
     private Delegate delegate;
@@ -54,7 +53,7 @@ public abstract class QRCodeView extends RelativeLayout {
         preview = new ImageView(context);
         preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(preview, new LayoutParams(-1, -1));
-        addView(c = new ScanBoxView(context), new LayoutParams(-1, -1));
+        addView(mScanBoxView = new ScanBoxView(context), new LayoutParams(-1, -1));
     }
 
     /** Test hook: hands a camera frame to the view that is spotting, or keeps it for the next one that starts spotting. */
@@ -68,7 +67,7 @@ public abstract class QRCodeView extends RelativeLayout {
     /** hints: ZXing decode hints; null = every format ZXing reads, trying harder, UTF-8. */
     public void setType(BarcodeType type, Map<DecodeHintType, Object> hints) { this.hints = hints; }
 
-    public void i() {
+    public void startCamera() {
         if (cameraOn) return;
         if (getContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (delegate != null) delegate.onScanQRCodeOpenCameraError();
@@ -77,29 +76,29 @@ public abstract class QRCodeView extends RelativeLayout {
         cameraOn = true;
     }
 
-    public void k() {
+    public void startSpotAndShowRect() {
         if (!cameraOn) return;
         spotting = true;
         spottingView = this;
-        c.setVisibility(VISIBLE);
+        mScanBoxView.setVisibility(VISIBLE);
         Bitmap f = pendingFrame;
         pendingFrame = null;
         if (f != null) decodeFrame(f);
     }
 
-    public void l() {
-        a();
+    public void stopCamera() {
+        closeFlashlight();
         spotting = cameraOn = false;
         if (spottingView == this) spottingView = null;
         preview.setImageBitmap(null);
-        c.setVisibility(INVISIBLE);
+        mScanBoxView.setVisibility(INVISIBLE);
     }
 
-    public void e() { l(); delegate = null; }
+    public void onDestroy() { stopCamera(); delegate = null; }
 
-    public void f() { torch(true); }
+    public void openFlashlight() { torch(true); }
 
-    public void a() { torch(false); }
+    public void closeFlashlight() { torch(false); }
 
     private void torch(boolean on) {
         if (!cameraOn) return;

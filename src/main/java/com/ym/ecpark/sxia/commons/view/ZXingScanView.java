@@ -54,8 +54,8 @@ public class ZXingScanView extends ZBarView {
 
 
     private void initView(Context context, AttributeSet attrs) {
-        topOffset = c.getTopOffset();
-        rectWidth = c.getRectWidth();
+        topOffset = mScanBoxView.getTopOffset();
+        rectWidth = mScanBoxView.getRectWidth();
         RelativeLayout layout = new RelativeLayout(context);
         // The container is topOffset + rectWidth + 220dp tall. For example, 300px + 600px + 660px
         // (220dp at density 3) gives 1560px.
@@ -106,11 +106,11 @@ public class ZXingScanView extends ZBarView {
                         // catch keeps the old state and icon.
                         try {
                             if (mode == 1) {
-                                a();
+                                closeFlashlight();
                                 mode = 2;
                                 updateHint();
                             } else {
-                                f();
+                                openFlashlight();
                                 mode = 1;
                                 updateHint();
                             }

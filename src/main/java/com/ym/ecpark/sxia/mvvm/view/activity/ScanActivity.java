@@ -26,7 +26,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     protected void onDestroy() {
         // scanView is assigned only in initData, so every lifecycle call on it is guarded.
         if (scanView != null) {
-            scanView.e();
+            scanView.onDestroy();
         }
         super.onDestroy();
     }
@@ -34,19 +34,19 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs on every return to the foreground and is paired with l() in onStop.
+        // This runs on every return to the foreground and is paired with stopCamera() in onStop.
         if (scanView != null) {
-            scanView.i();
+            scanView.startCamera();
             // BarcodeType.ALL with null hints accepts every format the scanner supports.
             scanView.setType(BarcodeType.ALL, null);
-            scanView.k();
+            scanView.startSpotAndShowRect();
         }
     }
 
     @Override
     protected void onStop() {
         if (scanView != null) {
-            scanView.l();
+            scanView.stopCamera();
         }
         super.onStop();
     }
