@@ -35,10 +35,10 @@ public class BindDeviceDialog extends DialogComponent {
     /**
      * Kept because bindIndustryUse needs a Context to build the adapter after construction.
      */
-    private Context context2;
+    private Context context;
     public BindDeviceDialog(Context context, InstallationInfo installationInfo, InstallationFragment.InstallActionListener bindDeviceListener) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         this.callback = bindDeviceListener;
         rootView.findViewById(R.id.dialog_cancel).setOnClickListener(clickListener);
         rootView.findViewById(R.id.dialog_confirm).setOnClickListener(clickListener);
@@ -95,9 +95,9 @@ public class BindDeviceDialog extends DialogComponent {
     };
 
     /**
-     * A null bean or a null list makes this a no-op. s is used only in the no-match toast.
+     * A null bean or a null list makes this a no-op. recognizedUse is used only in the no-match toast.
      */
-    public void bindIndustryUse(String s, IndustryUseBean industryUseBean, int mode){
+    public void bindIndustryUse(String recognizedUse, IndustryUseBean industryUseBean, int mode){
         if(industryUseBean == null){
             return;
         }
@@ -109,14 +109,14 @@ public class BindDeviceDialog extends DialogComponent {
         // warns if the list is empty.
         if(mode != 0){
             if(datas.size() == 0){
-                ToastUtils.show("识别的使用性质：" + s + " 无匹配项");
+                ToastUtils.show("识别的使用性质：" + recognizedUse + " 无匹配项");
             }
             callback.onIndustryChosen("", 0);
         }
 
         // The adapter is created once and reused on later calls, and only the data is replaced.
         if(adapter == null){
-            adapter = new SearchSpinnerAdapter<>(context2,
+            adapter = new SearchSpinnerAdapter<>(context,
                     UserCharacterItemBean::getValueName);
         }
         characterSpinner.setData(adapter, datas);

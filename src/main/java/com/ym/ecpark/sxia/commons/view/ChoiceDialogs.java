@@ -1,6 +1,7 @@
 package com.ym.ecpark.sxia.commons.view;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.ym.ecpark.sxia.util.DialogBuilder;
@@ -32,7 +33,7 @@ public class ChoiceDialogs {
         DialogBuilder builder = DialogBuilder.with(activity);
         builder.setCancelable(false);
         builder.setContentView(dialog);
-        builder.setGravity(16);
+        builder.setGravity(Gravity.CENTER_VERTICAL);
         builder
                 .build()
                 .show();
@@ -55,7 +56,7 @@ public class ChoiceDialogs {
         DialogBuilder builder = DialogBuilder.with(activity);
         builder.setCancelable(false);
         builder.setContentView(dialog);
-        builder.setGravity(16);
+        builder.setGravity(Gravity.CENTER_VERTICAL);
         builder
                 .build()
                 .show();

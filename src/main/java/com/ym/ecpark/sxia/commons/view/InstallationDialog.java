@@ -65,9 +65,9 @@ public class InstallationDialog extends DialogComponent {
         this.installationInfo = installationInfo;
         // contentView is assigned only in createView, so it must already be set when
         // super(context) returns. Otherwise every lookup here throws NullPointerException.
-        positionLayout = (LinearLayout) contentView.findViewById(R.id.position_layout);
-        oilSenseLayout = (LinearLayout) contentView.findViewById(R.id.oil_sense_layout);
-        tempSenseLayout = (LinearLayout) contentView.findViewById(R.id.temp_sense_layout);
+        positionLayout = contentView.findViewById(R.id.position_layout);
+        oilSenseLayout = contentView.findViewById(R.id.oil_sense_layout);
+        tempSenseLayout = contentView.findViewById(R.id.temp_sense_layout);
         this.listener = listener;
         // confirmClickListener is a field initializer, so it is already non-null here: field
         // initializers run right after super(context) and before this body.
@@ -77,18 +77,17 @@ public class InstallationDialog extends DialogComponent {
         for (int i=0;i<items.size();i++) {
             if (items.get(i) == 0) {
                 positionLayout.setVisibility(View.VISIBLE);
-                mapView = (MapView) contentView.findViewById(R.id.position_map);
-                addressText = (TextView) contentView.findViewById(R.id.position_address);
-                positionRadioGroup = (RadioGroup) contentView.findViewById(R.id.radios_position);
+                mapView = contentView.findViewById(R.id.position_map);
+                addressText = contentView.findViewById(R.id.position_address);
+                positionRadioGroup = contentView.findViewById(R.id.radios_position);
                 this.location = location;
                 setupMap();
                 setupGeoCoder();
             } else if(items.get(i) == 1) {
                 oilSenseLayout.setVisibility(View.VISIBLE);
-                oilSenseRadioGroup = (RadioGroup) contentView.findViewById(R.id.radios_oil_sense);
-                oilSenseRadio = (RadioButton) contentView.findViewById(R.id.radio_oil_sense_yes);
-                RadioButton oilSenseRadioNo = contentView.findViewById(R.id.radio_oil_sense_no);
-                oilSenseVolumeText = (TextView) contentView.findViewById(R.id.oil_sense_volume_text);
+                oilSenseRadioGroup = contentView.findViewById(R.id.radios_oil_sense);
+                oilSenseRadio = contentView.findViewById(R.id.radio_oil_sense_yes);
+                oilSenseVolumeText = contentView.findViewById(R.id.oil_sense_volume_text);
                 // Unless paired (match == 1), "no" is checked and "yes" is disabled, so confirming
                 // always stores flag 1 for this section.
                 if (installationInfo.getOilSenseMatch() != 1) {
@@ -103,10 +102,9 @@ public class InstallationDialog extends DialogComponent {
 
             } else if(items.get(i) == 2) {
                 tempSenseLayout.setVisibility(View.VISIBLE);
-                tempSenseRadioGroup = (RadioGroup) contentView.findViewById(R.id.radios_temp_sense);
+                tempSenseRadioGroup = contentView.findViewById(R.id.radios_temp_sense);
                 tempSenseRadio = contentView.findViewById(R.id.radio_temp_sense_yes);
-                RadioButton tempSenseRadioNo = contentView.findViewById(R.id.radio_temp_sense_no);
-                tempSenseText = (TextView) contentView.findViewById(R.id.temp_sense_text);
+                tempSenseText = contentView.findViewById(R.id.temp_sense_text);
                 if (installationInfo.getTempSenseMatch() != 1) {
                     tempSenseRadioGroup.check(R.id.radio_temp_sense_no);
                     tempSenseRadio.setEnabled(false);
@@ -116,7 +114,7 @@ public class InstallationDialog extends DialogComponent {
                     tempSenseText.setText("已配对");
                     tempSenseText.setTextColor(Color.parseColor("#0269D2"));
 
-                    probeContainer = (LinearLayout) contentView.findViewById(R.id.probe_container);
+                    probeContainer = contentView.findViewById(R.id.probe_container);
                     List<InstallationInfo.TempSenseProbe> tempSenseProbes = installationInfo.getTempSenseConfInfo().getTempSenseProbes();
                     // A null probe list from getTempSenseConfInfo() would throw here. Probes
                     // without a number are skipped, so rows may be fewer than entries.
@@ -157,12 +155,12 @@ public class InstallationDialog extends DialogComponent {
                 .longitude(this.location.longitude)
                 .build();
         baiduMap.setMyLocationData(locData);
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(location.latitude, location.longitude));
+        MapStatusUpdate centerUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(location.latitude, location.longitude));
         MapStatusUpdate zoom = MapStatusUpdateFactory.zoomTo(16.0f);
         // The zoom is applied at once and the centre move is then animated, so the camera ends at
         // level 16 over location.
         baiduMap.setMapStatus(zoom);
-        baiduMap.animateMapStatus(u);
+        baiduMap.animateMapStatus(centerUpdate);
     }
 
     /**

@@ -27,7 +27,7 @@ public class ListDialog extends DialogComponent {
         this.listener = listener;
         // contentView is assigned only in createView and must be set by the time super(context)
         // returns, or this lookup throws NullPointerException.
-        ListView listView = (ListView) contentView.findViewById(R.id.list);
+        ListView listView = contentView.findViewById(R.id.list);
         listView.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, items));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class ListDialog extends DialogComponent {
     public ListDialog(Context context, List<String> items, OnItemSelectListener listener) {
         super(context);
         this.listener = listener;
-        ListView listView = (ListView) contentView.findViewById(R.id.list);
+        ListView listView = contentView.findViewById(R.id.list);
         listView.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, items));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

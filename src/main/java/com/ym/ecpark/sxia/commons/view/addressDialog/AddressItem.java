@@ -27,10 +27,10 @@ public class AddressItem extends LinearLayout {
 
     private void initViews(Context context) {
         View.inflate(context, R.layout.address_item, this);
-        radioButton = (RadioButton) findViewById(R.id.rb);
-        nameText = (TextView) findViewById(R.id.name);
-        mobileText = (TextView) findViewById(R.id.mobile);
-        addressText = (TextView) findViewById(R.id.address);
+        radioButton = findViewById(R.id.rb);
+        nameText = findViewById(R.id.name);
+        mobileText = findViewById(R.id.mobile);
+        addressText = findViewById(R.id.address);
     }
 
     public void setData(AddressDelivery addressDelivery) {

@@ -1,6 +1,7 @@
 package com.ym.ecpark.sxia.commons.view.addressDialog;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -8,23 +9,23 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 public class AddressPickerBuilder {
 
     /**
-     * color is applied through both e(...) and f(...). The two 0xFFFFFFFF arguments are opaque
-     * white in ARGB. pos goes to b(int).
+     * cancelColor is applied through both e(...) and f(...). The two Color.WHITE (0xFFFFFFFF) arguments are opaque
+     * white in ARGB. confirmColor goes to b(int).
      */
-    public <T> OptionsPickerView buildPicker(Context context, String title,
-                                             String nextText, int pos, int color, OnOptionsSelectListener listener) {
+    public <T> OptionsPickerView buildPicker(Context context, String confirmText,
+                                             String cancelText, int confirmColor, int cancelColor, OnOptionsSelectListener listener) {
         com.bigkoo.pickerview.b.a optionsPickerBuilder = new com.bigkoo.pickerview.b.a(context, listener);
         optionsPickerBuilder
-                .a(nextText)
-                .b(title)
-                .e(color)
+                .a(cancelText)
+                .b(confirmText)
+                .e(cancelColor)
                 .a(2.2f)
                 .d(19)
-                .f(color)
+                .f(cancelColor)
                 .c(19)
-                .a(0xFFFFFFFF)
-                .g(0xFFFFFFFF)
-                .b(pos);
+                .a(Color.WHITE)
+                .g(Color.WHITE)
+                .b(confirmColor);
         return optionsPickerBuilder.a();
     }
 
