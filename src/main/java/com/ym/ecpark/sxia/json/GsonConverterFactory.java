@@ -90,8 +90,7 @@ public class GsonConverterFactory extends Converter.Factory {
             if (StringUtils.isEmpty(responseText)) {
                 return (T) parseResponse(null, type);
             } else {
-                ApiResponse serverResponse = JsonUtils.parseApiResponse(responseText);
-                return (T) parseResponse(serverResponse, type);
+                return (T) parseResponse(JsonUtils.parseApiResponse(responseText), type);
             }
         }
     }
@@ -125,7 +124,7 @@ public class GsonConverterFactory extends Converter.Factory {
                 }else {
                     // fromJson returns null when the data does not parse. That case is handled by
                     // the else branch further down.
-                    response = (BaseResponse) fromJson(serverResponse.getData(), targetType);
+                    response = fromJson(serverResponse.getData(), targetType);
                 }
             } else {
                 response = (BaseResponse) JsonUtils.newInstance(((Class<?>) targetType).getName());
@@ -189,8 +188,7 @@ public class GsonConverterFactory extends Converter.Factory {
         public RequestBody convert(T value) throws IOException {
             // Strings are sent as-is, not JSON-quoted, so callers can pass prebuilt JSON.
             if (value instanceof String) {
-                String jsonStr = (String) value;
-                return RequestBody.create(mediaType, jsonStr);
+                return RequestBody.create(mediaType, (String) value);
             }
             Buffer buffer = new Buffer();
             Writer writer = new OutputStreamWriter(buffer.outputStream(), charset);
@@ -199,8 +197,7 @@ public class GsonConverterFactory extends Converter.Factory {
             // Closing flushes the OutputStreamWriter into the buffer. Reading before this could
             // miss characters still held by the writer.
             jsonWriter.close();
-            String requestStr = buffer.readString(charset);
-            return RequestBody.create(mediaType, requestStr);
+            return RequestBody.create(mediaType, buffer.readString(charset));
         }
     }
 

@@ -136,13 +136,11 @@ public class HttpClient {
             }
 
             Request replaceRequest = builder.build();
-            Response tmpResponse;
-            tmpResponse = chain.proceed(replaceRequest);
-            Response response = tmpResponse;
+            Response response = chain.proceed(replaceRequest);
             Response.Builder reBuilder = response.newBuilder();
 
             //记录
-            Response cacheResponse = reBuilder.build();
+            Response responseCopy = reBuilder.build();
 
             if (response.headers() != null) {
                 // Uses the expiry read before the request, in epoch milliseconds. With expireTime
@@ -152,18 +150,18 @@ public class HttpClient {
                 if (StringUtils.isNumeric(expireTime)) {
                     long tokenExpireTime = Long.parseLong(expireTime);
                     if (System.currentTimeMillis() > tokenExpireTime) {
-                        refreshToken2();
+                        refreshToken();
                     }
                 }
             }
 
             try {
-                logRecord.append("response: code = " + cacheResponse.code() + " message = " + cacheResponse.message());
+                logRecord.append("response: code = " + responseCopy.code() + " message = " + responseCopy.message());
                 logRecord.append("\n");
 
                 if (response.body() != null) {
                     // The body can be read only once; see the rebuild below.
-                    String reString = cacheResponse.body().string();
+                    String reString = responseCopy.body().string();
                     logRecord.append("reString = ");
                     logRecord.append(reString);
 
@@ -188,7 +186,7 @@ public class HttpClient {
         }
     };
     /**
-     * Shared across all calls and threads; refreshToken2 reads and writes it without locking.
+     * Shared across all calls and threads; refreshToken reads and writes it without locking.
      */
     private static long lastRefreshTime = 0L;
 
@@ -197,7 +195,7 @@ public class HttpClient {
      * refreshes at 0 and 2100 only. The refresh request itself passes through headerInterceptor
      * with the old expiry, so without this gap each refresh would start another.
      */
-    private void refreshToken2() {
+    private void refreshToken() {
         long mils = (System.currentTimeMillis() - lastRefreshTime);
         if (mils >= 2000) {
             lastRefreshTime = System.currentTimeMillis();

@@ -18,7 +18,6 @@ import com.ym.ecpark.sxia.mvvm.model.OcrTextResponse;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +47,6 @@ public class OcrUploader {
     static {
         // Static initializers run in textual order. jsonMediaType keeps the value set here only
         // because its declaration below has no initializer; adding one would overwrite it.
-        Charset.forName("UTF-8");
         try {
             userAgent = "SX/1.5.3" +
                 " (Linux; Android " + StringUtils.orEmpty(Build.VERSION.RELEASE) +
@@ -105,15 +103,15 @@ public class OcrUploader {
             Response response = chain.proceed(request);
             Response.Builder reBuilder = response.newBuilder();
             //记录
-            Response cacheResponse = reBuilder.build();
-            logRecord.append("response: code = " + cacheResponse.code() + " message = " + cacheResponse.message());
+            Response responseCopy = reBuilder.build();
+            logRecord.append("response: code = " + responseCopy.code() + " message = " + responseCopy.message());
             logRecord.append("\n");
             if (response.body() != null) {
                 try {
-                    // cacheResponse shares its body with response, and string() reads that body to
+                    // responseCopy shares its body with response, and string() reads that body to
                     // the end and closes it. The body must therefore be replaced with one rebuilt
                     // from reString, or Retrofit would get an already consumed body.
-                    String reString = cacheResponse.body().string();
+                    String reString = responseCopy.body().string();
                     logRecord.append("reString = ");
                     logRecord.append(reString);
 
@@ -465,16 +463,16 @@ public class OcrUploader {
             @Override
             public void onResponse(retrofit2.Call<CarNumResponse> call, retrofit2.Response<CarNumResponse> response) {
                 if (response != null && response.isSuccessful()) {
-                    CarNumResponse uploadAuthResponse = response.body();
-                    if (uploadAuthResponse != null) {
-                        if (uploadAuthResponse.isSuccess()) {
+                    CarNumResponse carNumResponse = response.body();
+                    if (carNumResponse != null) {
+                        if (carNumResponse.isSuccess()) {
                             if (callback != null) {
-                                callback.onSuccess(uploadAuthResponse);
+                                callback.onSuccess(carNumResponse);
                             }
                         } else {
-                            LogManager.getInstance().error("sxia_track", "RecordInfoActivity uploadFile onResponse " + " result = " + uploadAuthResponse.getResult() + " msg = " + uploadAuthResponse.getMsg());
+                            LogManager.getInstance().error("sxia_track", "RecordInfoActivity uploadFile onResponse " + " result = " + carNumResponse.getResult() + " msg = " + carNumResponse.getMsg());
                             if (callback != null) {
-                                callback.onError(uploadAuthResponse.getMsg());
+                                callback.onError(carNumResponse.getMsg());
                             }
                         }
                     } else {
