@@ -30,9 +30,9 @@ public class PermissionUtils {
                         // Null results or a null activity are reported as a denial with an empty
                         // permission name.
                         if(results != null && activity != null){
-                            for (Map.Entry entry : results.entrySet()) {
+                            for (Map.Entry<String, GrantResult> entry : results.entrySet()) {
                                 if(entry.getValue() == GrantResult.DENIED){
-                                    if(callback != null)callback.onDenied((String)entry.getKey());
+                                    if(callback != null)callback.onDenied(entry.getKey());
                                     return;
                                 }
                             }
@@ -52,6 +52,6 @@ public class PermissionUtils {
 
     public interface PermissionCallback {
         void onDenied(String permission);
-        void onGranted(Map<String, GrantResult> injectPermissions);
+        void onGranted(Map<String, GrantResult> permissions);
     }
 }

@@ -2,9 +2,7 @@ package com.ym.ecpark.sxia.util;
 
 import android.app.Activity;
 
-import com.ym.ecpark.sxia.MainActivity;
 import com.ym.ecpark.sxia.mvvm.view.activity.HomeActivity;
-import com.ym.ecpark.sxia.mvvm.view.activity.LoginActivity;
 
 import java.util.Stack;
 
@@ -52,10 +50,6 @@ public class AppManager {
             activityStack = new Stack<>();
         }
 
-        if (activity instanceof LoginActivity) {
-            LoginActivity loginActivity = (LoginActivity) activity;
-        }
-
         // Duplicates are kept. Adding the same activity twice leaves two entries.
         activityStack.add(activity);
     }
@@ -68,10 +62,6 @@ public class AppManager {
     public void removeActivity(Activity activity) {
 
         if (activityStack != null && !activityStack.isEmpty()) {
-
-            if (activity instanceof MainActivity) {
-                MainActivity mainActivity = (MainActivity) activity;
-            }
 
             // Removes only the first matching entry.
             activityStack.remove(activity);

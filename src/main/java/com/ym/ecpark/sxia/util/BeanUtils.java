@@ -16,26 +16,26 @@ public class BeanUtils {
 
     @SuppressWarnings({"rawtypes","unchecked"})
     public static void copyProperties(Object entity, Object vo, String[] filters)throws Exception{
-        List stf=null;
+        List filterNames=null;
 
-        if(null!=filters && filters.length>0){stf=Arrays.asList(filters);}
+        if(null!=filters && filters.length>0){filterNames=Arrays.asList(filters);}
 
-        Method[] met = entity.getClass().getDeclaredMethods();
+        Method[] entityMethods = entity.getClass().getDeclaredMethods();
 
         Method[] voMethods = vo.getClass().getDeclaredMethods();
 
-        for (int i=0;i<met.length;i++) {
-            Method me = met[i];
-            String name = me.getName();
+        for (int i=0;i<entityMethods.length;i++) {
+            Method method = entityMethods[i];
+            String name = method.getName();
 
             // Methods whose names contain "getId" are never copied.
             if(name.contains("get") && !name.contains("getId")
-                    && (stf==null || !stf.contains(name.substring(3).toLowerCase()))){
+                    && (filterNames==null || !filterNames.contains(name.substring(3).toLowerCase()))){
 
                 Method voMethod = findMethod(voMethods,"set"+name.substring(3));
                 if(voMethod!=null){
 
-                    Object value = me.invoke(entity);
+                    Object value = method.invoke(entity);
                     // Null values and empty collections are not copied, so the target keeps its
                     // current value.
                     if(value!=null && ((value instanceof Collection && ((Collection)value).size()>0) || !(value instanceof Collection))){
@@ -47,10 +47,10 @@ public class BeanUtils {
     }
 
     @SuppressWarnings("rawtypes")
-    public static Method findMethod(Method[] ms , String managerId){
-        for(int i = 0; i < ms.length; i++){
-            if(ms[i].getName().equals(managerId)){
-                return ms[i];
+    public static Method findMethod(Method[] methods , String methodName){
+        for(int i = 0; i < methods.length; i++){
+            if(methods[i].getName().equals(methodName)){
+                return methods[i];
             }
         }
         return null;

@@ -45,14 +45,13 @@ public class DateUtils {
      * 格式化
      */
     public static String formatMillis(long date, String format){
-    	Date iDate = new Date(date);
-    	return format2(iDate, format);
+    	return format(new Date(date), format);
     }
     
     /**
      * 格式化
      */
-    public static String format2(Date date,String format) {
+    public static String format(Date date,String format) {
         // Returns null for a null date, an empty format, or an invalid pattern, since applyPattern
         // throws and that is caught.
         if(date == null || TextUtils.isEmpty(format)){

@@ -87,10 +87,10 @@ public class DeviceConfViewHelper {
      */
     public List<Integer> getCheckedKeys(){
         List<Integer> checkedKeys = new ArrayList<>();
-        for (Map.Entry entry : viewMap.entrySet()) {
-            DeviceDetailCheckView view = (DeviceDetailCheckView)entry.getValue();
+        for (Map.Entry<Integer, DeviceDetailCheckView> entry : viewMap.entrySet()) {
+            DeviceDetailCheckView view = entry.getValue();
             if(view.getChecked()){
-                checkedKeys.add((int)entry.getKey());
+                checkedKeys.add(entry.getKey());
             }
         }
         return checkedKeys;

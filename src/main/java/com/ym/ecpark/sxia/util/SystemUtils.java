@@ -28,7 +28,7 @@ public class SystemUtils {
 	    // Errors are printed, not thrown, so a busy or missing camera leaves the torch unchanged
 	    // with no signal to the caller.
 	    if(context == null)return;
-        if (Build.VERSION.SDK_INT < 23){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             Camera camera = torchCamera;
 	        try {
                 // Below API 23 the legacy Camera stays open while the torch is on, since releasing
@@ -84,8 +84,7 @@ public class SystemUtils {
 	    if(context == null)return 0;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int screenWidth = display.getWidth();
-        return screenWidth;
+        return display.getWidth();
     }
 
     /**
@@ -96,8 +95,7 @@ public class SystemUtils {
         if(context == null)return 0;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int screenHeight = display.getHeight();
-        return screenHeight;
+        return display.getHeight();
     }
 
     /**
