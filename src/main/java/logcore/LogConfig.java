@@ -21,7 +21,7 @@ public class LogConfig {
     /**
      * 2 * 1024 * 1024 = 2097152 bytes per file before rolling over.
      */
-    private long maxFileSize = (long)(1024*1024*2);//2M
+    private long maxFileSize = 1024*1024*2;//2M
 
     /**
      * Level passed to Logger in init; VERBOSE lets every console message through.
@@ -189,8 +189,7 @@ public class LogConfig {
             if (file == null)
                 return null;
 
-            String path = file.getAbsolutePath()+ File.separator+ "log"+ File.separator;
-            return path;
+            return file.getAbsolutePath()+ File.separator+ "log"+ File.separator;
         }
 
         public LogConfig build() {

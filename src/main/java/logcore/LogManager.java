@@ -33,7 +33,6 @@ public class LogManager {
             return;
         }
 
-        config.getContext();
         Logger.setLevel(config.getLogLevel());
 
         // async decides whether the background writer runs at all.

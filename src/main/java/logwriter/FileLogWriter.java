@@ -30,10 +30,9 @@ public class FileLogWriter implements LogWriter {
 
     private int versionCode;
     private String versionName;
-    private String logDir;
+    private String header;
 
     public FileLogWriter(Context context) {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
         this.context = context;
         
         this.versionCode = DeviceInfo.getVersionCode(context);
@@ -50,8 +49,7 @@ public class FileLogWriter implements LogWriter {
         synchronized (FileLogWriter.class) {
             logThread = new HandlerThread("logThread");
             logThread.start();
-            Looper looper = logThread.getLooper();
-            handler = new Handler(looper);
+            handler = new Handler(logThread.getLooper());
         }
     }
 
@@ -165,16 +163,15 @@ public class FileLogWriter implements LogWriter {
             // index 0 again.
             PrefsStore.put(config.getContext(), logMapKey, prefsFileName);
 
-            if (TextUtils.isEmpty(this.logDir)) {
-                // this.logDir holds the header text, built once per writer and written only at the
+            if (TextUtils.isEmpty(this.header)) {
+                // this.header holds the header text, built once per writer and written only at the
                 // top of a new file.
-                this.logDir = buildHeader();
+                this.header = buildHeader();
             }
-            sb.append(this.logDir);
+            sb.append(this.header);
         }
 
-        String curTime = currentTime();
-        sb.append(curTime);
+        sb.append(currentTime());
         sb.append(":");
         sb.append(log);
         sb.append("\n");
@@ -326,8 +323,7 @@ public class FileLogWriter implements LogWriter {
 
         try (FileOutputStream fos = new FileOutputStream(f,true)) {
             // Written as UTF-8 so the on-disk size grows by bytes, which may exceed log.length().
-            byte[] buffer = log.getBytes("UTF-8");
-            fos.write(buffer);
+            fos.write(log.getBytes("UTF-8"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

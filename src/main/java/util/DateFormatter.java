@@ -13,20 +13,20 @@ public class DateFormatter {
     private static final Object lock = new Object();
 
     public static SimpleDateFormat getFormat(String pattern) throws RuntimeException {
-        SimpleDateFormat temp = cache.get();
-        if (null == temp) {
+        SimpleDateFormat formatter = cache.get();
+        if (null == formatter) {
             synchronized (lock) {
-                if (null == temp) {
-                    temp = new SimpleDateFormat(pattern);
-                    temp.setLenient(false);
-                    cache.set(temp);
+                if (null == formatter) {
+                    formatter = new SimpleDateFormat(pattern);
+                    formatter.setLenient(false);
+                    cache.set(formatter);
                 }
             }
         }
         // One instance serves every pattern on a thread, so the pattern is re-applied on each
         // call.
-        temp.applyPattern(pattern);
-        return temp;
+        formatter.applyPattern(pattern);
+        return formatter;
     }
 
     /**

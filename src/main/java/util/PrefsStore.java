@@ -14,7 +14,7 @@ public class PrefsStore {
         }
 
         // Mode 0 is Context.MODE_PRIVATE; all entries share the "YmLog" file.
-        SharedPreferences sp = context.getSharedPreferences("YmLog", 0);
+        SharedPreferences sp = context.getSharedPreferences("YmLog", Context.MODE_PRIVATE);
         if (defaultValue instanceof String) {
             return sp.getString(key, (String) defaultValue);
         }
@@ -41,7 +41,7 @@ public class PrefsStore {
 
     public static void put(Context context, String key, Object object) {
         SharedPreferences.Editor editor = context
-                .getSharedPreferences("YmLog", 0).edit();
+                .getSharedPreferences("YmLog", Context.MODE_PRIVATE).edit();
         if (object instanceof String) {
             // SharedPreferences getters throw ClassCastException if a key was stored with another
             // type.
