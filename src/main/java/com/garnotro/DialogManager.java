@@ -41,21 +41,21 @@ public class DialogManager {
 
     /**
      * Adds the root layout on top of the decor view, moves focus to it, and only then starts the
-     * callback's show effect.
+     * animator's show effect.
      */
     private void showView(DialogContainer dialogContainer) {
         ViewGroup decorView = (ViewGroup) dialogContainer.getActivity().getWindow().getDecorView();
         if (decorView != null) {
             decorView.addView(dialogContainer.getRootLayout());
-            ShowHideListener style = dialogContainer.getStyle();
-            if (style != null) {
-                style.onShow();
+            ShowHideListener listener = dialogContainer.getShowHideListener();
+            if (listener != null) {
+                listener.onShow();
             }
         }
         decorView.requestChildFocus(dialogContainer.getRootLayout(), decorView.getFocusedChild());
         dialogContainer.getRootLayout().requestFocus();
-        if(dialogContainer.getCallback() != null) {
-            dialogContainer.getCallback().show(dialogContainer);
+        if(dialogContainer.getAnimator() != null) {
+            dialogContainer.getAnimator().show(dialogContainer);
         }
     }
 
@@ -165,16 +165,16 @@ public class DialogManager {
         // The dialog leaves the queue before the delayed detach. During the hide effect isShowing
         // is already false, and a second dismiss returns early.
         removeFromQueue(dialogContainer);
-        if(dialogContainer.getCallback() != null) {
-            dialogContainer.getCallback().hide(dialogContainer);
-            // Detaching is delayed by the callback's getDuration() so the hide effect can play
+        if(dialogContainer.getAnimator() != null) {
+            dialogContainer.getAnimator().hide(dialogContainer);
+            // Detaching is delayed by the animator's getDuration() so the hide effect can play
             // first.
             dialogContainer.getRootLayout().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dismissView(dialogContainer);
                 }
-            }, dialogContainer.getCallback().getDuration());
+            }, dialogContainer.getAnimator().getDuration());
         } else {
             dismissView(dialogContainer);
         }
@@ -185,9 +185,9 @@ public class DialogManager {
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         if (decorView != null) {
             decorView.removeView(dialogContainer.getRootLayout());
-            ShowHideListener style = dialogContainer.getStyle();
-            if (style != null) {
-                style.onDismiss();
+            ShowHideListener listener = dialogContainer.getShowHideListener();
+            if (listener != null) {
+                listener.onDismiss();
             }
         }
         // A waiting dialog is promoted only when nothing is still visible for this activity, and

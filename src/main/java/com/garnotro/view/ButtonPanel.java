@@ -45,15 +45,15 @@ public class ButtonPanel extends DialogComponent implements View.OnClickListener
     private ButtonListener listener;
 
     /**
-     * buttonPanel 3 shows both buttons, 1 shows cancel only, 2 shows ok only. Any other value
+     * buttonMode 3 shows both buttons, 1 shows cancel only, 2 shows ok only. Any other value
      * keeps both buttons with their default labels. Case 3 needs at least two texts and the others
      * need at least one, or indexing throws. An empty or null text keeps the default label. This
      * body relies on createView having already built the views.
      */
-    public ButtonPanel(Context context, int buttonPanel, ButtonListener listener, CharSequence... text) {
+    public ButtonPanel(Context context, int buttonMode, ButtonListener listener, CharSequence... text) {
         super(context);
         this.listener = listener;
-        switch (buttonPanel) {
+        switch (buttonMode) {
             case 3:
                 // both buttons
                 if(!TextUtils.isEmpty(text[0])) {
@@ -113,9 +113,9 @@ public class ButtonPanel extends DialogComponent implements View.OnClickListener
         stateListDrawable.addState(new int[] {}, context.getResources().getDrawable(R$drawable.btn_transparent));
         cancelButton.setBackgroundDrawable(stateListDrawable);
         // Width MATCH_PARENT with weight 1 on both buttons splits the row evenly.
-        LinearLayout.LayoutParams tmpParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        tmpParams.weight = 1.0f;
-        buttonRoot.addView(cancelButton, tmpParams);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        buttonParams.weight = 1.0f;
+        buttonRoot.addView(cancelButton, buttonParams);
         divider = new View(context);
         divider.setId(dividerId);
         divider.setBackgroundColor(context.getResources().getColor(R$color.dialog_line_color));
@@ -146,9 +146,9 @@ public class ButtonPanel extends DialogComponent implements View.OnClickListener
         okDrawable.addState(new int[] {android.R.attr.state_pressed}, context.getResources().getDrawable(R$drawable.btn_transparent_pressed));
         okDrawable.addState(new int[] {}, context.getResources().getDrawable(R$drawable.btn_transparent));
         okButton.setBackgroundDrawable(okDrawable);
-        tmpParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        tmpParams.weight = 1.0f;
-        buttonRoot.addView(okButton, tmpParams);
+        buttonParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        buttonParams.weight = 1.0f;
+        buttonRoot.addView(okButton, buttonParams);
         RelativeLayout.LayoutParams buttonRootParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         root.addView(buttonRoot, buttonRootParams);
         return root;

@@ -61,7 +61,7 @@ public class MessageView extends PaddedComponent {
     /**
      * Replaces the centred gravity set in createView.
      */
-    public void setGravity2(int gravity) {
+    public void setGravity(int gravity) {
         messageView.setGravity(gravity);
     }
 }

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
  * Dialog容器
  */
 public class DialogContainer implements Comparable<DialogContainer> {
-    private DialogAnimator callback;
+    private DialogAnimator animator;
     private View overlay;
     private RoundFrameLayout contentLayout;
     private FrameLayout rootLayout;
@@ -32,7 +32,7 @@ public class DialogContainer implements Comparable<DialogContainer> {
     private boolean atBottom = false;
     private int cornerRadius;
     private int backgroundColor = Color.WHITE;
-    private ShowHideListener style;
+    private ShowHideListener showHideListener;
     /**
      * -1 means the default side margin is used.
      */
@@ -72,19 +72,19 @@ public class DialogContainer implements Comparable<DialogContainer> {
      */
     public DialogContainer(final Activity activity, DialogComponent component, boolean dim,
                            final boolean dismissOnOverlayClick, boolean roundCorners, int gravity,
-                           int priority, boolean cancelable, DialogAnimator callback,
-                           boolean atBottom, int cornerRadius, int horizontalMargin, int backgroundColor, ShowHideListener style) {
+                           int priority, boolean cancelable, DialogAnimator animator,
+                           boolean atBottom, int cornerRadius, int horizontalMargin, int backgroundColor, ShowHideListener showHideListener) {
 
         this.activity = activity;
         this.priority = priority;
-        this.callback = callback;
+        this.animator = animator;
         this.cancelable = cancelable;
         this.atBottom = atBottom;
         this.cornerRadius = cornerRadius;
         this.horizontalMargin = horizontalMargin;
         this.backgroundColor = backgroundColor;
         this.gravity = gravity;
-        this.style = style;
+        this.showHideListener = showHideListener;
 
 
         rootLayout = new FrameLayout(activity) {
@@ -146,16 +146,16 @@ public class DialogContainer implements Comparable<DialogContainer> {
             // A value of -1 selects the 30 dp default. The dp to px conversion rounds to nearest:
             // 30 dp at density 2.0 gives 60 px.
             int side = horizontalMargin == -1 ? 30 : horizontalMargin;
-            int defaultMargin = (int) (side * scale + 0.5f);
-            wrapContentParams.setMargins(defaultMargin, 0, defaultMargin, 0);
+            int sideMarginPx = (int) (side * scale + 0.5f);
+            wrapContentParams.setMargins(sideMarginPx, 0, sideMarginPx, 0);
             wrapContentParams.gravity = gravity;
         }
 
         contentLayout.setBackgroundColor(this.backgroundColor);
         if (!roundCorners) {
-            ((RoundFrameLayout) contentLayout).setRadius(0);
+            contentLayout.setRadius(0);
         } else {
-            ((RoundFrameLayout) contentLayout).setRadius(this.cornerRadius);
+            contentLayout.setRadius(this.cornerRadius);
         }
         contentLayout.addView(component.getView(), component.createLayoutParams());
         // Without this listener, taps inside the dialog would fall through to the overlay and
@@ -197,8 +197,8 @@ public class DialogContainer implements Comparable<DialogContainer> {
         }
     }
 
-    public DialogAnimator getCallback() {
-        return callback;
+    public DialogAnimator getAnimator() {
+        return animator;
     }
 
     public View getContentLayout() {
@@ -225,8 +225,8 @@ public class DialogContainer implements Comparable<DialogContainer> {
         return activity;
     }
 
-    public ShowHideListener getStyle() {
-        return style;
+    public ShowHideListener getShowHideListener() {
+        return showHideListener;
     }
 
     /**
@@ -240,8 +240,8 @@ public class DialogContainer implements Comparable<DialogContainer> {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         int realH = 0;
         try {
-            Class<?> threadClass = Class.forName("android.view.Display");
-            Method method = threadClass.getMethod("getRealMetrics", DisplayMetrics.class);
+            Class<?> displayClass = Class.forName("android.view.Display");
+            Method method = displayClass.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, displayMetrics);
             realH = displayMetrics.heightPixels;
             naviHeight = realH - windowManager.getDefaultDisplay().getHeight();
