@@ -23,7 +23,7 @@ import picker.view.data.PickerItem;
  * list2.get(o1), the third list3.get(o1).get(o2). Cancel (android.R.id.button2) closes it, confirm
  * (android.R.id.button1) reports onOptionsSelect(o1, o2, o3, view) and closes it. Entries show
  * PickerItem.getPickerText(), else toString(). Fields are the look set by its builder
- * (com.bigkoo.pickerview.b.a).
+ * (com.bigkoo.pickerview.builder.OptionsPickerBuilder).
  */
 public class OptionsPickerView<T> {
     public String submitText = "确定", cancelText = "取消";

@@ -9,24 +9,23 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 public class AddressPickerBuilder {
 
     /**
-     * cancelColor is applied through both e(...) and f(...). The two Color.WHITE (0xFFFFFFFF) arguments are opaque
-     * white in ARGB. confirmColor goes to b(int).
+     * cancelColor is applied to both the cancel button and the divider.
      */
     public <T> OptionsPickerView buildPicker(Context context, String confirmText,
                                              String cancelText, int confirmColor, int cancelColor, OnOptionsSelectListener listener) {
-        com.bigkoo.pickerview.b.a optionsPickerBuilder = new com.bigkoo.pickerview.b.a(context, listener);
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder optionsPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, listener);
         optionsPickerBuilder
-                .a(cancelText)
-                .b(confirmText)
-                .e(cancelColor)
-                .a(2.2f)
-                .d(19)
-                .f(cancelColor)
-                .c(19)
-                .a(Color.WHITE)
-                .g(Color.WHITE)
-                .b(confirmColor);
-        return optionsPickerBuilder.a();
+                .setCancelText(cancelText)
+                .setSubmitText(confirmText)
+                .setCancelColor(cancelColor)
+                .setLineSpacingMultiplier(2.2f)
+                .setContentTextSize(19)
+                .setDividerColor(cancelColor)
+                .setSubCalSize(19)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setSubmitColor(confirmColor);
+        return optionsPickerBuilder.build();
     }
 
 }
