@@ -59,8 +59,8 @@ public class MineFragment extends BaseFragment {
         if (UserManager.getInstance().getLoginModel() == null) {
             return;
         }
-        Call<UserInfoResponse> userInfo = service.getUserInfo(UserManager.getInstance().getLoginModel().getAccount());
-        userInfo.enqueue(new Callback<UserInfoResponse>() {
+        Call<UserInfoResponse> userInfoCall = service.getUserInfo(UserManager.getInstance().getLoginModel().getAccount());
+        userInfoCall.enqueue(new Callback<UserInfoResponse>() {
             @Override
             public void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
                 // The fields are written only for a non-null body that reports success. Any other
@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment {
                     public void onOk(DialogContainer container, View view) {
                         // This only starts the logout request. The screen switch happens later, in
                         // its callback.
-                        logout2();
+                        logout();
                         container.dismiss();
                     }
                 });
@@ -122,7 +122,7 @@ public class MineFragment extends BaseFragment {
     }
 
     //退出登录
-    private void logout2() {
+    private void logout() {
         ApiMember service =  HttpClient.getInstance().createService(ApiMember.class);
         Call<BaseResponse> logoutCall = service.logout();
         logoutCall.enqueue(new Callback<BaseResponse>() {

@@ -18,11 +18,11 @@ public class MineFragment_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept only so that unbind can remove their listeners.
    */
-  private View view2131296773;
+  private View logoutView;
 
-  private View view2131296772;
+  private View editPwView;
 
-  private View view2131296775;
+  private View updateView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -35,7 +35,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout has no view with this id, so every listed button must
     // exist in fragment_mine.
     view = Utils.findRequiredView(source, R.id.btnMineLogout, "method 'onClick'");
-    view2131296773 = view;
+    logoutView = view;
     // All three buttons call the same onClick, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnMineEditPw, "method 'onClick'");
-    view2131296772 = view;
+    editPwView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -52,7 +52,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnMineUpdate, "method 'onClick'");
-    view2131296775 = view;
+    updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,11 +73,11 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mCompanyTv = null;
     target.tvFmMineVersion = null;
 
-    view2131296773.setOnClickListener(null);
-    view2131296773 = null;
-    view2131296772.setOnClickListener(null);
-    view2131296772 = null;
-    view2131296775.setOnClickListener(null);
-    view2131296775 = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    editPwView.setOnClickListener(null);
+    editPwView = null;
+    updateView.setOnClickListener(null);
+    updateView = null;
   }
 }
