@@ -209,12 +209,12 @@ public class InstallationFragment extends BaseFragment {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 if (result != null && result.k() != null) {
-                    String content = UriUtils.getPath(context, result.k());
-                    top.zibin.luban.Luban.Builder start = top.zibin.luban.Luban.with(getActivity());
-                    start.load(content);
+                    String imagePath = UriUtils.getPath(context, result.k());
+                    top.zibin.luban.Luban.Builder lubanBuilder = top.zibin.luban.Luban.with(getActivity());
+                    lubanBuilder.load(imagePath);
                     // Luban leaves files under about 500 KB uncompressed.
-                    start.ignoreBy(500);
-                    start.setCompressListener(new top.zibin.luban.OnCompressListener() {//设置回调
+                    lubanBuilder.ignoreBy(500);
+                    lubanBuilder.setCompressListener(new top.zibin.luban.OnCompressListener() {//设置回调
                         @Override
                         public void onStart() {// 开始压缩前调用
                             // The loading indicator shown here is hidden by the OCR callbacks or
@@ -260,7 +260,7 @@ public class InstallationFragment extends BaseFragment {
                             hideLoading();
                         }
                     });
-                    start.launch();
+                    lubanBuilder.launch();
                 }
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
@@ -306,10 +306,10 @@ public class InstallationFragment extends BaseFragment {
      * 准备安装确认Dialog
      */
     private void showInstallConfirm(InstallationInfo installationInfo, boolean isScanNotSave) {
-        InstallConfirmDialog msgDialog = new InstallConfirmDialog(getContext(),this, installationInfo, isScanNotSave);
+        InstallConfirmDialog confirmDialog = new InstallConfirmDialog(getContext(),this, installationInfo, isScanNotSave);
         DialogBuilder builder = DialogBuilder.with(getActivity());
         builder.setCancelable(false);
-        builder.setContentView(msgDialog);
+        builder.setContentView(confirmDialog);
         builder.build().show();
     }
 
@@ -490,13 +490,13 @@ public class InstallationFragment extends BaseFragment {
     private void showIndustryUseDialog() {
         industryDialog = new BindDeviceDialog(getContext(), installationInfo, new InstallActionListener() {
             @Override
-            public void onIndustryChosen(String carLicense, int wichButtonItem) {
-                queryIndustryUse(carLicense,wichButtonItem);
+            public void onIndustryChosen(String carLicense, int whichButtonItem) {
+                queryIndustryUse(carLicense,whichButtonItem);
             }
 
             @Override
             public void onCarBind(String usageStr, String industryStr) {
-                bindCar2(usageStr,industryStr);
+                bindCar(usageStr,industryStr);
             }
         });
         DialogBuilder builder = DialogBuilder.with(getActivity());
@@ -512,7 +512,7 @@ public class InstallationFragment extends BaseFragment {
     /**
      * Uses the ESN and the plate stored by checkPlateNumber.
      */
-    private void bindCar2(String usageStr, String industryStr) {
+    private void bindCar(String usageStr, String industryStr) {
         Call<InstallationInfo> call = HttpClient.getInstance().createService(ApiInstall.class).bindCar(installationInfo.getEsn(),installationInfo.getPlateNumber(),"1.5.3",usageStr,industryStr);
         bsjToken = installationInfo.getBsjToken();
         vehicleType = installationInfo.getVehicleType();
@@ -639,7 +639,7 @@ public class InstallationFragment extends BaseFragment {
      * sends the chosen usage and industry.
      */
     public interface InstallActionListener {
-        void onIndustryChosen(String carLicense, int wichButtonItem);
+        void onIndustryChosen(String carLicense, int whichButtonItem);
         void onCarBind(String usageStr,String industryStr);
     }
 }
