@@ -225,7 +225,7 @@ public class InstallItemFragment extends BaseFragment {
             if (installationInfo.getOilSenseConfInfo() != null) {
                 if (StringUtils.isNotEmpty(installationInfo.getOilSenseConfInfo().getInterfaceType())) {
                     // Only "RS-485" maps to position 1; any other non-empty value shows as
-                    // position 2. getInterfaceType2 reads these positions back the same way.
+                    // position 2. getInterfaceType reads these positions back the same way.
                     if ("RS-485".equals(installationInfo.getOilSenseConfInfo().getInterfaceType())) {
                         mOilFeelingInterFace.setData(1);
                     } else {
@@ -254,7 +254,7 @@ public class InstallItemFragment extends BaseFragment {
             case R.id.oil_submit:
                 // The shape argument is always "0"; only interface, height and volume come from
                 // the form.
-                submitOilSenseConf(getInterfaceType2(mOilFeelingInterFace.getSelectPosition()), "0",
+                submitOilSenseConf(getInterfaceType(mOilFeelingInterFace.getSelectPosition()), "0",
                         mOilFeelingHigh.getText().toString(), mOilFeelingSize.getText().toString());
                 break;
             case R.id.temp_submit:
@@ -354,29 +354,29 @@ public class InstallItemFragment extends BaseFragment {
      * Arguments are interface, shape, height, volume. After installId and esn they must stay in
      * the order of ApiInstall.installKeys.
      */
-    public void submitOilSenseConf(final String newValue1, String newValue2, final String newValue3 , final String newValue4) {
+    public void submitOilSenseConf(final String interfaceType, String tankShape, final String tankHeight , final String tankVolume) {
         // Every field is checked before returning, so all empty fields get highlighted in one
         // pass.
         boolean isPass = true;
-        if (StringUtils.isEmpty(newValue1)) {
+        if (StringUtils.isEmpty(interfaceType)) {
             mOilFeelingInterFace.setViewBg(R.drawable.spinner_bg_border_focused);
             isPass = false;
         } else {
             mOilFeelingInterFace.setViewBg(R.drawable.spinner_bg_border_selected);
         }
-        if (StringUtils.isEmpty(newValue2)) {
+        if (StringUtils.isEmpty(tankShape)) {
             mOilFeelingShape.setViewBg(R.drawable.spinner_bg_border_focused);
             isPass = false;
         } else {
             mOilFeelingShape.setViewBg(R.drawable.spinner_bg_border_selected);
         }
-        if (StringUtils.isEmpty(newValue3)) {
+        if (StringUtils.isEmpty(tankHeight)) {
             mOilFeelingHigh.setBackgroundResource(R.drawable.edit_text_bg_border_focused);
             isPass = false;
         } else {
             mOilFeelingHigh.setBackgroundResource(R.drawable.edit_text_bg_border);
         }
-        if (StringUtils.isEmpty(newValue4)) {
+        if (StringUtils.isEmpty(tankVolume)) {
             mOilFeelingSize.setBackgroundResource(R.drawable.edit_text_bg_border_focused);
             isPass = false;
         } else {
@@ -385,7 +385,7 @@ public class InstallItemFragment extends BaseFragment {
         if (!isPass) return;
         HttpClient.getInstance().createService(ApiInstall.class)
                 .checkOilsenseconf(HttpClient.buildJsonParams(ApiInstall.installKeys, installId,
-                        esn, newValue1, newValue2, newValue3, newValue4))
+                        esn, interfaceType, tankShape, tankHeight, tankVolume))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
@@ -409,10 +409,10 @@ public class InstallItemFragment extends BaseFragment {
                             builder.setMessage("油感正在配对中,请保持车辆在启动状态");
                             builder.build().show();
                             InstallationInfo.OilSenseConf conf = new InstallationInfo.OilSenseConf();
-                            conf.setInterfaceType(newValue1);
-                            conf.setOilTankHeight(newValue3);
-                            conf.setOilTankVolume(newValue4);
-                            conf.setOilTankShape(newValue2);
+                            conf.setInterfaceType(interfaceType);
+                            conf.setOilTankHeight(tankHeight);
+                            conf.setOilTankVolume(tankVolume);
+                            conf.setOilTankShape(tankShape);
                             installationInfo.setOilSenseConfInfo(conf);
                         } else {
                             ToastUtils.showToast(response.body() != null ? response.body().getMsg(): response.message());
@@ -454,33 +454,33 @@ public class InstallItemFragment extends BaseFragment {
                             // Only filled slots are saved, in slot order. If slot 1 is empty and
                             // slot 2 holds "34", the saved list starts with "34", and
                             // showTempSenseProbes will later show it in row 1.
-                            List<InstallationInfo.TempSenseProbe> infos = new ArrayList<>();
+                            List<InstallationInfo.TempSenseProbe> probes = new ArrayList<>();
                             if (!TextUtils.isEmpty(probe1)) {
-                                infos.add(new InstallationInfo.TempSenseProbe(mAliaTv1.getText().toString(),
+                                probes.add(new InstallationInfo.TempSenseProbe(mAliaTv1.getText().toString(),
                                         probe1, ""));
                             }
 
                             if (!TextUtils.isEmpty(probe2)) {
-                                infos.add(new InstallationInfo.TempSenseProbe(mAliaTv2.getText().toString(),
+                                probes.add(new InstallationInfo.TempSenseProbe(mAliaTv2.getText().toString(),
                                         probe2, ""));
                             }
 
                             if (!TextUtils.isEmpty(probe3)) {
-                                infos.add(new InstallationInfo.TempSenseProbe(mAliaTv3.getText().toString(),
+                                probes.add(new InstallationInfo.TempSenseProbe(mAliaTv3.getText().toString(),
                                         probe3, ""));
                             }
 
                             if (!TextUtils.isEmpty(probe4)) {
-                                infos.add(new InstallationInfo.TempSenseProbe(mAliaTv4.getText().toString(),
+                                probes.add(new InstallationInfo.TempSenseProbe(mAliaTv4.getText().toString(),
                                         probe4, ""));
                             }
 
                             if (!TextUtils.isEmpty(probe5)) {
-                                infos.add(new InstallationInfo.TempSenseProbe(mAliaTv5.getText().toString(),
+                                probes.add(new InstallationInfo.TempSenseProbe(mAliaTv5.getText().toString(),
                                         probe5, ""));
                             }
 
-                            info.setTempSenseProbes(infos);
+                            info.setTempSenseProbes(probes);
                             installationInfo.setTempSenseConfInfo(info);
                         } else {
                             // Prefers the server's message and falls back to the HTTP status
@@ -495,7 +495,7 @@ public class InstallItemFragment extends BaseFragment {
      * Position 0 or any unknown position yields null, which submitOilSenseConf flags as an empty
      * interface.
      */
-    private String getInterfaceType2(int position) {
+    private String getInterfaceType(int position) {
         switch (position) {
             case 1:
                 return "RS-485";

@@ -34,8 +34,8 @@ public class InstallItemFragment_ViewBinding implements Unbinder {
     // handled, so one tap gives one submit.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // The fields are filled in before the temp_submit handler is attached.
@@ -61,8 +61,8 @@ public class InstallItemFragment_ViewBinding implements Unbinder {
     viewTempSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
