@@ -32,7 +32,7 @@ public class HeaderViewHelper {
     }
 
     /**
-     * The history tab passes 8 (View.GONE): a tab's header shows no back button.
+     * The history tab passes View.GONE: a tab's header shows no back button.
      */
     public void setHeaderStyle(int style) {
         setBackVisibility(style);

@@ -15,18 +15,18 @@ public class InstallationHistoryAdapter extends com.chad.library.adapter.base.Ba
     }
 
     @Override
-    protected void convert(BaseViewHolder h, InstallationInfo t) {
+    protected void convert(BaseViewHolder helper, InstallationInfo item) {
         // getCreateTime is in seconds and the formatter takes milliseconds. The 1000L keeps the
         // product in long range, e.g. 1,600,000,000 s becomes 1,600,000,000,000 ms.
-        h.setText(R.id.tv_date, DateUtils.formatMillis(t.getCreateTime() * 1000L, "yyyy-MM-dd HH:mm:ss"));
-        h.setText(R.id.tv_car_licence, t.getPlateNumber());
-        h.setText(R.id.tv_car_model, t.getOrgName());
-        h.setText(R.id.tv_device_no, "ESN: " + t.getEsn());
+        helper.setText(R.id.tv_date, DateUtils.formatMillis(item.getCreateTime() * 1000L, "yyyy-MM-dd HH:mm:ss"));
+        helper.setText(R.id.tv_car_licence, item.getPlateNumber());
+        helper.setText(R.id.tv_car_model, item.getOrgName());
+        helper.setText(R.id.tv_device_no, "ESN: " + item.getEsn());
 
-        ImageView iv = (ImageView) h.getView(R.id.iv_status);
+        ImageView iv = helper.getView(R.id.iv_status);
         // Some states share an icon: 4 and 6 show ic_as_state_7, and 5 and 7 show ic_as_state_4.
         // Any other value, such as 1 or 2, falls back to ic_as_state_8.
-        switch (t.getState()) {
+        switch (item.getState()) {
             case 0:
                 iv.setImageResource(R.drawable.ic_as_state_0);
                 break;

@@ -201,10 +201,10 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
     /**
      * Must run before initAdapter, which attaches the adapter to the recycler configured here.
      */
-    private void initViews2() {
+    private void setupViews() {
         setStatusBarPadding(barBg);
         headerViewHelper = new HeaderViewHelper(rootView);
-        headerViewHelper.setHeaderStyle(8);
+        headerViewHelper.setHeaderStyle(View.GONE);
         rvInstallationHistory.setLayoutManager(new LinearLayoutManager(getContext()));
         // Adds a 10dp gap between rows.
         rvInstallationHistory.addItemDecoration(new SpaceItemDecoration(0, DisplayUtils.dpToPx(getContext(), 10.0F)));
@@ -233,9 +233,9 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
         datePickerDialog.setMode(2);
         // Selectable range runs from the epoch to 50 years from now.
         Date minDate = new Date(0);
-        Calendar with = Calendar.getInstance();
-        with.add(Calendar.YEAR, 50);
-        Date maxDate = with.getTime();
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.YEAR, 50);
+        Date maxDate = calendar.getTime();
         datePickerDialog.setRange(minDate, maxDate, true);
         // With no filter set, the picker starts on today. Otherwise the stored seconds are
         // converted back to milliseconds.
@@ -328,7 +328,7 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
 
     @Override
     protected void initViews() {
-        initViews2();
+        setupViews();
         initAdapter();
         loadData();
     }
@@ -383,9 +383,7 @@ public class InstallationHistoryFragment extends BaseFragment implements View.On
                             installList.addAll(installationInfoList.getList());
                             adapter.setNewData(installList);
                         } else {
-                            List<InstallationInfo> list1 = installationInfoList.getList();
-
-                            installList.addAll(list1);
+                            installList.addAll(installationInfoList.getList());
                             if (installationInfoList.isHasNextPage()) {
                                 adapter.loadMoreComplete();
                             } else {

@@ -65,8 +65,8 @@ public class InstallationHistoryFrameFragment extends BaseFragment {
 
     private View createTabView(int position) {
         View tabView = LayoutInflater.from(getContext()).inflate(2131493022, null);
-        tabTitleView = (TextView) tabView.findViewById(2131296891);
-        badgeView = (TextView) tabView.findViewById(2131296895);
+        tabTitleView = tabView.findViewById(2131296891);
+        badgeView = tabView.findViewById(2131296895);
         tabTitleView.setText(tabTitles[position]);
         tabTitleView.setTextColor(getResources().getColor(2131099699));
         // The badge stays hidden until a CountEvent brings a count.
@@ -126,7 +126,7 @@ public class InstallationHistoryFrameFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int a, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -166,7 +166,7 @@ public class InstallationHistoryFrameFragment extends BaseFragment {
      * A count above zero shows the badge with that number. Zero or a negative count hides it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMoonEvent(CountEvent countEvent) {
+    public void onCountEvent(CountEvent countEvent) {
         if (badgeView != null && countEvent.getCount() > 0) {
             badgeView.setVisibility(View.VISIBLE);
             badgeView.setText(countEvent.getCount() + "");

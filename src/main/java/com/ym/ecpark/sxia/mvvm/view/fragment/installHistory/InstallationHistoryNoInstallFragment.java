@@ -94,8 +94,7 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
 
     private void initRecyclerView() {
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-        rvInstallationHistory.setLayoutManager(layoutManager);
+        rvInstallationHistory.setLayoutManager(new LinearLayoutManager(getContext()));
         rvInstallationHistory.addItemDecoration(new SpaceItemDecoration(0, DisplayUtils.dp2px(getContext(), 10.0F)));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -214,13 +213,13 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
                     installationList = new ArrayList<>();
                 }
 
-                InstallationInfoListResponse list = response.body();
-                if (list != null && list.getList() != null) {
+                InstallationInfoListResponse listResponse = response.body();
+                if (listResponse != null && listResponse.getList() != null) {
 
                     // The total is broadcast only when positive, so listeners never receive a zero
                     // count.
-                    if (list.getTotal() > 0) {
-                        EventBus.getDefault().post(new CountEvent(list.getTotal()));
+                    if (listResponse.getTotal() > 0) {
+                        EventBus.getDefault().post(new CountEvent(listResponse.getTotal()));
                     }
                     // Page 1 replaces the list contents. Later pages append to installationList,
                     // which is the list given to the adapter on page 1, and hasNextPage decides
@@ -228,11 +227,11 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
                     if (page == 1) {
                         pageNum = 1;
                         installationList.clear();
-                        installationList.addAll(list.getList());
+                        installationList.addAll(listResponse.getList());
                         adapter.setNewData(installationList);
                     } else {
-                        installationList.addAll(list.getList());
-                        if (list.isHasNextPage()) {
+                        installationList.addAll(listResponse.getList());
+                        if (listResponse.isHasNextPage()) {
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
