@@ -46,10 +46,10 @@ public class DeviceDetailCheckView extends RelativeLayout {
         checkBox.setChecked(status);
     }
 
-    public void setListener(CheckItemCallback callNext) {
+    public void setListener(CheckItemCallback callback) {
         // The lambda reads the position field when the click happens, so a setValue call made
         // after setListener still takes effect.
-        checkBox.setOnClickListener(v -> callNext.onCheckItemClick(checkBox, position));
+        checkBox.setOnClickListener(v -> callback.onCheckItemClick(checkBox, position));
     }
 
     /**
@@ -96,11 +96,11 @@ public class DeviceDetailCheckView extends RelativeLayout {
     /**
      * 设置样式
      */
-    public void setStyle(boolean isEnable) {
+    public void setStyle(boolean disabled) {
         if (checkBox == null) return;
         // true disables the box and greys the text, and false enables it with black text. The
         // button drawable is not changed here, unlike in setState.
-        if (isEnable) {
+        if (disabled) {
             checkBox.setEnabled(false);
             checkBox.setTextColor(getContext().getResources().getColorStateList(R.color.tv_grey));
         } else {
@@ -122,6 +122,6 @@ public class DeviceDetailCheckView extends RelativeLayout {
 
     private void initView() {
         View view = inflate(getContext(), R.layout.item_detection_check, this);
-        checkBox = (CheckBox) view.findViewById(R.id.cb_item);
+        checkBox = view.findViewById(R.id.cb_item);
     }
 }

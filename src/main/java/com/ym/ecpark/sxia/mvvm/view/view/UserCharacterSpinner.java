@@ -32,7 +32,7 @@ public class UserCharacterSpinner extends SearchSpinner<UserCharacterItemBean> {
         // 输入框逻辑
         setFilterModel((s, t) -> t.getValueName().contains(s));
         // 展示数据
-        setContentModel(carClassBean -> carClassBean.getValueName());
+        setContentModel(characterBean -> characterBean.getValueName());
 
     }
 
