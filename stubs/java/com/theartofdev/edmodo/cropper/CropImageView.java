@@ -1,5 +1,5 @@
 // Replacement for Android-Image-Cropper's CropImageView types (com.theartofdev.edmodo:android-image-cropper is not served):
-// only the nested Guidelines option and the CropResult the app reads (k() = the cropped image's Uri).
+// only the nested Guidelines option and the CropResult the app reads.
 package com.theartofdev.edmodo.cropper;
 
 import android.net.Uri;
@@ -12,7 +12,7 @@ public class CropImageView {
 
         CropResult(Uri uri) { this.uri = uri; }
 
-        /** The cropped image's Uri (the library's getUri()); null when nothing was cropped. */
-        public Uri k() { return uri; }
+        /** The cropped image's Uri; null when nothing was cropped. */
+        public Uri getUri() { return uri; }
     }
 }

@@ -299,7 +299,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         // activity on its current screen.
         if (null != data && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            String filePath = UriUtils.getPath(context, result.k());
+            String filePath = UriUtils.getPath(context, result.getUri());
 
             Luban.Builder builder = Luban.with(this);
             builder.load(filePath);

@@ -769,8 +769,8 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
                 if (result == null) {
                     return;
                 }
-                if (result.k() != null) {
-                    uri = result.k();
+                if (result.getUri() != null) {
+                    uri = result.getUri();
                     String path = UriUtils.getPath(context, uri);
                     // The upload type is the code of the item that was tapped, captured when the
                     // item was clicked.

@@ -208,8 +208,8 @@ public class InstallationFragment extends BaseFragment {
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                if (result != null && result.k() != null) {
-                    String imagePath = UriUtils.getPath(context, result.k());
+                if (result != null && result.getUri() != null) {
+                    String imagePath = UriUtils.getPath(context, result.getUri());
                     top.zibin.luban.Luban.Builder lubanBuilder = top.zibin.luban.Luban.with(getActivity());
                     lubanBuilder.load(imagePath);
                     // Luban leaves files under about 500 KB uncompressed.
