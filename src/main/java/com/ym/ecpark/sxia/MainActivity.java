@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         setContentView(2131492906);
     }
 }

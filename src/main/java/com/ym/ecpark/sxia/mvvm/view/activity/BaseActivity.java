@@ -29,7 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	
 	private ProgressDialog progressDialog;
 	
-	protected abstract void setLayout2();
+	protected abstract void setLayout();
 	
 	/**
 	 * Summery:封装页面跳转
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		AppManager.getInstance().addActivity(this);
 		// The layout must be set before ButterKnife.bind, which looks up the views in it. initData
 		// runs last so the bound views are ready.
-		setLayout2();
+		setLayout();
 		ButterKnife.bind(this);
 		initImmersionBar();
 		initData();

@@ -450,7 +450,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         setContentView(R.layout.oncn_ecpark_fragment_camera);
     }
 

@@ -51,7 +51,7 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
 
         // state, viewModel and taskHandle must exist before initInstallationInfo, which writes
         // into state, resolves an address through viewModel and schedules taskHandle. binding
-        // comes from setLayout2 and is used there too.
+        // comes from setLayout and is used there too.
         state = new VehicleInfo();
         viewModel = new ReverseGeocoder(this);
         taskHandle = HandlerTaskTimer.getInstance().createTask();
@@ -67,7 +67,7 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
 
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_car_data);
     }
 

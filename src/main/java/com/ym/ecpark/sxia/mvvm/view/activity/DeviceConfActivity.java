@@ -120,7 +120,7 @@ public class DeviceConfActivity extends BaseActivity implements ObdConfCallback 
     }
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         setContentView(R.layout.activity_devicte_conf);
     }
 

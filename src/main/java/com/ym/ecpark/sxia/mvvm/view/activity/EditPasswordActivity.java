@@ -41,7 +41,7 @@ public class EditPasswordActivity extends BaseActivity implements  ResultCallbac
     /*------------初始化数据------------------*/
     @Override
     protected void initData() {
-        // binding must already have been created by setLayout2. PasswordViewModel gets this
+        // binding must already have been created by setLayout. PasswordViewModel gets this
         // activity as its ResultCallback, plus the binding itself.
         titleTv.setText("修改密码");
         setStatusHeight(barBg);
@@ -51,7 +51,7 @@ public class EditPasswordActivity extends BaseActivity implements  ResultCallbac
     }
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_password);
     }
 

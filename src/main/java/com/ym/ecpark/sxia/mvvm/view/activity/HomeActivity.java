@@ -55,7 +55,7 @@ public class HomeActivity extends BaseActivity {
     private ArrayList<Fragment> fragments;
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         setContentView(R.layout.activity_home_layout);
     }
 

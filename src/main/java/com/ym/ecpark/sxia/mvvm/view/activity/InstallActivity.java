@@ -195,7 +195,7 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
     private Fragment installItemFragment;
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_install_check);
     }
 

@@ -415,7 +415,7 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
     }
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_installation_add);
     }
 

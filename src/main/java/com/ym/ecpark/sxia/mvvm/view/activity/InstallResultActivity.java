@@ -67,7 +67,7 @@ public class InstallResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         DataBindingUtil.setContentView(this, R.layout.activity_install_result);
     }
 

@@ -94,7 +94,7 @@ public class InstallationDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         setContentView(R.layout.activity_installation_detail_module);
     }
 

@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
     }
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
     }
 

@@ -47,7 +47,7 @@ public class NewInstallActivity extends BaseActivity {
     private InstallationInfo installationInfo;
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         setContentView(R.layout.activity_new_install);
     }
 

@@ -798,7 +798,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         setContentView(R.layout.activity_recordinfo);
     }
 

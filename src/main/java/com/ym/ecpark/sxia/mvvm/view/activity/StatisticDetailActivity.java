@@ -171,7 +171,7 @@ public class StatisticDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         DataBindingUtil.setContentView(this, R.layout.act_statistic_detail);
     }
 
