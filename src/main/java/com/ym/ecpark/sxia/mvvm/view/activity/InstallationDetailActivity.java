@@ -2,7 +2,6 @@ package com.ym.ecpark.sxia.mvvm.view.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -74,7 +73,6 @@ public class InstallationDetailActivity extends BaseActivity {
     private ImageAdapter imageAdapter;
     private InstallationInfo installationInfo;
     private InstallAuthBean authBean;
-    protected Context context3 = this;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +88,7 @@ public class InstallationDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         initViews();
-        initData2();
+        loadInstallationFromIntent();
     }
 
     @Override
@@ -98,7 +96,7 @@ public class InstallationDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_installation_detail_module);
     }
 
-    private void initData2() {
+    private void loadInstallationFromIntent() {
         // Callers must supply the record id under this extra key. A missing or empty id means no
         // data is loaded.
         String installationId = getIntent().getStringExtra("installation_info_id");
@@ -113,13 +111,13 @@ public class InstallationDetailActivity extends BaseActivity {
         tvTitleCenter.setText("安装记录详情");
         // Three columns of images. GridLayoutManager is a LinearLayoutManager, so it can be held
         // and oriented through that type.
-        LinearLayoutManager layoutManager = new GridLayoutManager(context3, 3);
+        LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInstallationDetail.setLayoutManager(layoutManager);
 
         // Both views are inflated with no parent, so their own root layout params are dropped. The
         // section containers found here are filled later by the add*Items methods.
-        View view = LayoutInflater.from(context3).inflate(R.layout.layout_installation_detail_header_module, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_installation_detail_header_module, null);
         headerView = view;
         stateImage = view.findViewById(R.id.iv_state);
         basicInfoLayout = headerView.findViewById(R.id.layout_installation_detail_basic_item_container);
@@ -127,7 +125,7 @@ public class InstallationDetailActivity extends BaseActivity {
         tempSenseLayout = headerView.findViewById(R.id.layout_installation_check_temperature_item_container);
         oilSenseLayout = headerView.findViewById(R.id.layout_installation_check_project_condition_item);
 
-        view = LayoutInflater.from(context3).inflate(R.layout.layout_installation_detail_footer_module, null);
+        view = LayoutInflater.from(context).inflate(R.layout.layout_installation_detail_footer_module, null);
         footerView = view;
         remarkText = view.findViewById(R.id.tv_installation_remark);
 
@@ -149,8 +147,7 @@ public class InstallationDetailActivity extends BaseActivity {
                     return;
                 }
                 InstallationInfo.Image image = imgList.get(position);
-                String imgPath = image.getImgPath();
-                showImageDialog(imgPath, image.getCode());
+                showImageDialog(image.getImgPath(), image.getCode());
             }
         });
         rvInstallationDetail.setAdapter(imageAdapter);
@@ -281,8 +278,7 @@ public class InstallationDetailActivity extends BaseActivity {
                         // through the catch.
                         displacement = Double.parseDouble(installationInfo.getEngineCapacity());
                         DecimalFormat df = new DecimalFormat("0.00");
-                        String s = df.format(displacement);
-                        item.setValue(s);
+                        item.setValue(df.format(displacement));
                     } catch (Exception e) {
                         item.setValue(installationInfo.getEngineCapacity());
                     }
@@ -381,23 +377,23 @@ public class InstallationDetailActivity extends BaseActivity {
                 item.setKey("车籍地");
                 // The district part is optional and collapses to an empty string. Province and
                 // city are concatenated as they come.
-                String countyStr = TextUtils.isEmpty(installationInfo.getVehicleRegisterDistrict())
+                String registerDistrict = TextUtils.isEmpty(installationInfo.getVehicleRegisterDistrict())
                         ? ""
                         : (installationInfo.getVehicleRegisterDistrict());
                 item.setValue((installationInfo.getVehicleRegisterProvince()) +
                         (installationInfo.getVehicleRegisterCity()) +
-                        countyStr);
+                        registerDistrict);
                 itemList.add(item);
             }
             if (StringUtils.isNotEmpty(baseInfoBean.getVehicleRecordRegion())) {
                 item = new DetailItem();
                 item.setKey("备案接入地");
-                String countyStr2 = TextUtils.isEmpty(installationInfo.getVehicleRecordDistrict())
+                String recordDistrict = TextUtils.isEmpty(installationInfo.getVehicleRecordDistrict())
                         ? ""
                         : (installationInfo.getVehicleRecordDistrict());
                 item.setValue((installationInfo.getVehicleRecordProvince()) +
                         (installationInfo.getVehicleRecordCity()) +
-                        countyStr2);
+                        recordDistrict);
                 itemList.add(item);
             }
             if (StringUtils.isNotEmpty(baseInfoBean.getLicenseRegisterTime())) {
@@ -804,7 +800,7 @@ public class InstallationDetailActivity extends BaseActivity {
         for (DetailItem item : items) {
             // Rows are inflated with no parent; LINE_PARAMS supplies the full-width layout when
             // each row is added.
-            View view = LayoutInflater.from(context3).inflate(
+            View view = LayoutInflater.from(context).inflate(
                     R.layout.item_installation_detail_key_value_module, null);
             TextView keyText = view.findViewById(R.id.tv_key);
             TextView valueText = view.findViewById(R.id.tv_value);
@@ -830,7 +826,7 @@ public class InstallationDetailActivity extends BaseActivity {
             // fault-lamp rows must match these strings exactly. A renamed label falls through to
             // the generic state layout.
             if ("定位".equals(item.getKey())) {
-                View view = LayoutInflater.from(context3).inflate(
+                View view = LayoutInflater.from(context).inflate(
                         R.layout.item_installation_detail_key_value_state_two_module, null);
                 TextView keyText = view.findViewById(R.id.tv_key);
                 TextView valueText = view.findViewById(R.id.tv_value);
@@ -848,7 +844,7 @@ public class InstallationDetailActivity extends BaseActivity {
                 }
                 detectionLayout.addView(view, LINE_PARAMS);
             } else if ("VIN配置".equals(item.getKey())) {
-                View view = LayoutInflater.from(context3).inflate(
+                View view = LayoutInflater.from(context).inflate(
                         R.layout.item_installation_detail_key_value_state_three_module, null);
                 TextView keyText = view.findViewById(R.id.tv_key);
                 TextView valueText = view.findViewById(R.id.tv_value);
@@ -864,7 +860,7 @@ public class InstallationDetailActivity extends BaseActivity {
                 }
                 detectionLayout.addView(view, LINE_PARAMS);
             } else if ("故障指示灯状态".equals(item.getKey())) {
-                View view = LayoutInflater.from(context3).inflate(
+                View view = LayoutInflater.from(context).inflate(
                         R.layout.item_installation_detail_key_value_state_one_module, null);
                 TextView keyText = view.findViewById(R.id.tv_key);
                 TextView valueText = view.findViewById(R.id.tv_value);
@@ -897,7 +893,7 @@ public class InstallationDetailActivity extends BaseActivity {
                 }
                 detectionLayout.addView(view, LINE_PARAMS);
             } else {
-                View view = LayoutInflater.from(context3).inflate(
+                View view = LayoutInflater.from(context).inflate(
                         R.layout.item_installation_detail_key_value_state_module, null);
                 TextView keyText = view.findViewById(R.id.tv_key);
                 TextView valueText = view.findViewById(R.id.tv_value);
@@ -966,7 +962,7 @@ public class InstallationDetailActivity extends BaseActivity {
             return;
         }
         for (DetailItem item : items) {
-            View view = LayoutInflater.from(context3).inflate(
+            View view = LayoutInflater.from(context).inflate(
                     R.layout.item_installation_detail_key_value_module, null);
             TextView keyText = view.findViewById(R.id.tv_key);
             TextView valueText = view.findViewById(R.id.tv_value);
@@ -984,7 +980,7 @@ public class InstallationDetailActivity extends BaseActivity {
             return;
         }
         for (DetailItem item : items) {
-            View view = LayoutInflater.from(context3).inflate(
+            View view = LayoutInflater.from(context).inflate(
                     R.layout.item_installation_detail_key_value_module, null);
             TextView keyText = view.findViewById(R.id.tv_key);
             TextView valueText = view.findViewById(R.id.tv_value);
@@ -1002,27 +998,27 @@ public class InstallationDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(imgPath)) {
             return;
         }
-        final Dialog dialog = new Dialog(context3, R.style.dialog_no_title);
+        final Dialog dialog = new Dialog(context, R.style.dialog_no_title);
         dialog.setContentView(R.layout.dialog_installation_detail_module);
         // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
-        dialog.getWindow().setLayout(-1, -1);
-        ImageView virtualLeft = (ImageView) dialog.findViewById(R.id.iv_photo);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ImageView photoView = dialog.findViewById(R.id.iv_photo);
 
         // The full-size dialog image is also decoded as RGB_565, so it carries no transparency.
-        ImageLoader.getInstance().load(imgPath, virtualLeft, Bitmap.Config.RGB_565);
+        ImageLoader.getInstance().load(imgPath, photoView, Bitmap.Config.RGB_565);
         // The "previous" image only closes the dialog, and the "next" image is hidden. The dialog
         // shows one picture with no paging.
-        ImageView nextVirtual = (ImageView) dialog.findViewById(R.id.iv_photo_previous);
-        nextVirtual.setOnClickListener(new View.OnClickListener() {
+        ImageView previousButton = dialog.findViewById(R.id.iv_photo_previous);
+        previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View paramView) {
                 DialogUtils.dismiss(dialog);
             }
         });
-        ImageView passImage = (ImageView) dialog.findViewById(R.id.iv_photo_next);
-        passImage.setVisibility(View.GONE);
+        ImageView nextButton = dialog.findViewById(R.id.iv_photo_next);
+        nextButton.setVisibility(View.GONE);
 
-        TextView imageDescText = (TextView) dialog.findViewById(R.id.tv_dialog_img_desc);
+        TextView imageDescText = dialog.findViewById(R.id.tv_dialog_img_desc);
         // The same caption as in the grid, from the image's code.
         imageDescText.setText(DisplayFormatter.format(code));
         DialogUtils.show(dialog);

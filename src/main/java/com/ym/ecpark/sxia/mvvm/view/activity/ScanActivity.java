@@ -73,7 +73,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        vibrate2();
+        vibrate();
         Intent intent = new Intent();
         // The caller reads the scanned text from the "result" extra when the result code is
         // RESULT_OK.
@@ -94,7 +94,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     /**
      * 震动
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates for 200 ms. This needs the VIBRATE permission.
         vibrator.vibrate(200);
