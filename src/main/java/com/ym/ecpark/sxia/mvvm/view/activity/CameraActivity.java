@@ -158,7 +158,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             parameters.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(parameters);
         } catch (Exception e) {
-            Toast.makeText(this, "该设备不支持闪光灯", 0).show();
+            Toast.makeText(this, "该设备不支持闪光灯", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -457,7 +457,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     public void initCameraOverlay() {
         DialogBuilder dialogBuilder;
         // EID_CARD gets its own listener; every other non-null type passes layerType to
-        // LayerListener. #00000000 is ARGB with zero alpha, so the dialog background is fully
+        // LayerListener. Color.TRANSPARENT has zero alpha, so the dialog background is fully
         // transparent.
         if (layerType == TypeEnum.LayerType.EID_CARD) {
             EidLayerListener eidLayerListener = new EidLayerListener(this);
@@ -465,7 +465,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             dialogBuilder.setCancelable(true);
             dialogBuilder.setLayerListener(eidLayerListener);
             dialogBuilder.setPadding(20);
-            dialogBuilder.setBackgroundColor(Color.parseColor("#00000000"));
+            dialogBuilder.setBackgroundColor(Color.TRANSPARENT);
             dialogBuilder.build().show();
         } else {
             LayerListener layerListener = new LayerListener(this, layerType);
@@ -473,7 +473,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             dialogBuilder.setCancelable(true);
             dialogBuilder.setLayerListener(layerListener);
             dialogBuilder.setPadding(20);
-            dialogBuilder.setBackgroundColor(Color.parseColor("#00000000"));
+            dialogBuilder.setBackgroundColor(Color.TRANSPARENT);
             dialogBuilder.build().show();
         }
     }
@@ -498,7 +498,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                         && AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.STORAGE)) {
                     AndPermission.with(context).runtime().setting().start(requestCode);
                 }
-                Toast.makeText(context, context.getString(R.string.oncn_ecpark_camera_rational_permission), 0).show();
+                Toast.makeText(context, context.getString(R.string.oncn_ecpark_camera_rational_permission), Toast.LENGTH_SHORT).show();
             }
         }, Permission.Group.STORAGE, Permission.Group.CAMERA);
 
@@ -526,7 +526,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                         && AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.STORAGE)) {
                     AndPermission.with(context).runtime().setting().start(requestCode);
                 }
-                Toast.makeText(context, context.getString(R.string.oncn_ecpark_camera_rational_permission), 0).show();
+                Toast.makeText(context, context.getString(R.string.oncn_ecpark_camera_rational_permission), Toast.LENGTH_SHORT).show();
             }
         }, Permission.Group.STORAGE, Permission.Group.CAMERA);
     }

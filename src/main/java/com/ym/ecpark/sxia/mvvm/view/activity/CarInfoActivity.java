@@ -137,17 +137,17 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
     }
 
     /**
-     * Passes the esn to CarInfoObdFragment under the key "esn" and hands the fragment to f
-     * together with the container R.id.fl_obdfragment.
+     * Passes the esn to CarInfoObdFragment under the key "esn" and hands the fragment to
+     * transaction together with the container R.id.fl_obdfragment.
      */
     private void addObdFragment() {
         obdFragment = new CarInfoObdFragment();
         Bundle b = new Bundle();
         b.putString("esn", installationInfo.getEsn());
         obdFragment.setArguments(b);
-        FragmentTransaction f = getSupportFragmentManager().beginTransaction();
-        f.add(R.id.fl_obdfragment, obdFragment);
-        f.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_obdfragment, obdFragment);
+        transaction.commit();
     }
 
     private void fetchCarInfo() {
@@ -190,8 +190,7 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
 
     private void bindCarInfo() {
         // The address arrives asynchronously in onAddressResolved.
-        LatLng latLng = new LatLng(installationInfo.getLat(), installationInfo.getLng());
-        viewModel.resolveAddress(latLng, this);//逆地址编码
+        viewModel.resolveAddress(new LatLng(installationInfo.getLat(), installationInfo.getLng()), this);//逆地址编码
         state.setPlateNo(installationInfo.getPlateNumber());
 
         binding.textView2.setText(installationInfo.getAirPressure());

@@ -38,7 +38,7 @@ public class NewInstallActivity extends BaseActivity {
     @BindView(R.id.etActInstallCheckBaseQuality)
     EditText mCheckBaseQualityEt;
     @BindView(R.id.etActInstallCheckOwner)
-    EditText mCheckCheckOwnerEt;
+    EditText mCheckOwnerEt;
     @BindView(R.id.etActInstallCheckPhone)
     EditText mCheckPhoneEt;
     @BindView(R.id.rgActInstallCheckInstall)

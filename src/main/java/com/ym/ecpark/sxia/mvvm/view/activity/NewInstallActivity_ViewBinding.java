@@ -31,7 +31,7 @@ public class NewInstallActivity_ViewBinding implements Unbinder {
         target.mCheckEmissionStageSp = Utils.findRequiredViewAsType(source, R.id.spActInstallCheckEmissionStage, "field 'mCheckEmissionStageSp'", Spinner.class);
         target.mCheckEnginePowerEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckEnginePower, "field 'mCheckEnginePowerEt'", EditText.class);
         target.mCheckBaseQualityEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckBaseQuality, "field 'mCheckBaseQualityEt'", EditText.class);
-        target.mCheckCheckOwnerEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckOwner, "field 'mCheckCheckOwnerEt'", EditText.class);
+        target.mCheckOwnerEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckOwner, "field 'mCheckOwnerEt'", EditText.class);
         target.mCheckPhoneEt = Utils.findRequiredViewAsType(source, R.id.etActInstallCheckPhone, "field 'mCheckPhoneEt'", EditText.class);
         target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rgActInstallCheckInstall, "field 'mRadioGroup'", RadioGroup.class);
     }
@@ -60,7 +60,7 @@ public class NewInstallActivity_ViewBinding implements Unbinder {
         target.mCheckEmissionStageSp = null;
         target.mCheckEnginePowerEt = null;
         target.mCheckBaseQualityEt = null;
-        target.mCheckCheckOwnerEt = null;
+        target.mCheckOwnerEt = null;
         target.mCheckPhoneEt = null;
         target.mRadioGroup = null;
     }
