@@ -205,19 +205,19 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         tvTitleRight.setText("退出安装");
         headerView = LayoutInflater.from(context).inflate(R.layout.layout_install_record_header, null);
         resultBar = headerView.findViewById(R.id.record_result_bar);
-        resultText = (TextView) headerView.findViewById(R.id.record_result_text);
-        orgNameText = (TextView) headerView.findViewById(R.id.record_bind_orgName);
-        plateNumberText = (TextView) headerView.findViewById(R.id.record_bind_plateNumber);
-        esnText = (TextView) headerView.findViewById(R.id.record_device_esn);
-        tempSenseLayout = (LinearLayout) headerView.findViewById(R.id.record_temp_sense_layout);
-        oilSenseLayout = (LinearLayout) headerView.findViewById(R.id.record_oil_sense_layout);
+        resultText = headerView.findViewById(R.id.record_result_text);
+        orgNameText = headerView.findViewById(R.id.record_bind_orgName);
+        plateNumberText = headerView.findViewById(R.id.record_bind_plateNumber);
+        esnText = headerView.findViewById(R.id.record_device_esn);
+        tempSenseLayout = headerView.findViewById(R.id.record_temp_sense_layout);
+        oilSenseLayout = headerView.findViewById(R.id.record_oil_sense_layout);
         imageAdapter = new DeviceListAdapter();
         imageAdapter.addHeaderView(headerView);
 
         remarkLayout = LayoutInflater.from(context).inflate(R.layout.layout_install_record_footer, null);
-        remarkEdit = (EditText) remarkLayout.findViewById(R.id.record_remark_edit);
-        remarkHintIcon = (ImageView) remarkLayout.findViewById(R.id.record_remark_hint_icon);
-        submitButton = (TextView) remarkLayout.findViewById(R.id.record_submit_button);
+        remarkEdit = remarkLayout.findViewById(R.id.record_remark_edit);
+        remarkHintIcon = remarkLayout.findViewById(R.id.record_remark_hint_icon);
+        submitButton = remarkLayout.findViewById(R.id.record_submit_button);
         submitButton.setOnClickListener(this);
         imageAdapter.addFooterView(remarkLayout);
 
@@ -303,8 +303,8 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
                 && StringUtils.isNotEmpty(authBean.getDetectionInfo().getTempSenseTemp())) {
             tempSenseLayout.setVisibility(View.VISIBLE);
 
-            LinearLayout sensorLayout = (LinearLayout) headerView.findViewById(R.id.record_sensor_layout);
-            TextView hostSignalText = (TextView) headerView.findViewById(R.id.record_host_signal_text);
+            LinearLayout sensorLayout = headerView.findViewById(R.id.record_sensor_layout);
+            TextView hostSignalText = headerView.findViewById(R.id.record_host_signal_text);
             hostSignalText.setText(installationInfo.getTempSenseConfInfo().getInterfaceType());
 
             List<InstallationInfo.TempSenseProbe> probes = installationInfo.getTempSenseConfInfo().getTempSenseProbes();
@@ -313,8 +313,8 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
             for (int i = 0; i < probes.size(); i++) {
                 if (StringUtils.isNotEmpty(probes.get(i).getpNo())) {
                     View sensorView = View.inflate(this, R.layout.layout_install_record_temp_sensor_item, null);
-                    TextView sensorNameText = (TextView) sensorView.findViewById(R.id.record_sensor_name_text);
-                    TextView sensorSignalText = (TextView) sensorView.findViewById(R.id.record_sensor_signal_text);
+                    TextView sensorNameText = sensorView.findViewById(R.id.record_sensor_name_text);
+                    TextView sensorSignalText = sensorView.findViewById(R.id.record_sensor_signal_text);
 
                     String name = probes.get(i).getpName();
                     String num = probes.get(i).getpNo();
@@ -329,20 +329,20 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         if (authBean.getDetectionInfo() != null && StringUtils.isNotEmpty(authBean.getDetectionInfo().getOilSenseVolume())) {
             oilSenseLayout.setVisibility(View.VISIBLE);
 
-            TextView protocolText = (TextView) headerView.findViewById(R.id.record_oil_sense_text);
-            TextView oilTankeShapeText = (TextView) headerView.findViewById(R.id.record_oil_tank_shape_text);
-            TextView oilHeightText = (TextView) headerView.findViewById(R.id.record_oil_height_text);
-            TextView oilVolumeText = (TextView) headerView.findViewById(R.id.record_oil_volume_text);
+            TextView protocolText = headerView.findViewById(R.id.record_oil_sense_text);
+            TextView oilTankShapeText = headerView.findViewById(R.id.record_oil_tank_shape_text);
+            TextView oilHeightText = headerView.findViewById(R.id.record_oil_height_text);
+            TextView oilVolumeText = headerView.findViewById(R.id.record_oil_volume_text);
             if (installationInfo.getOilSenseConfInfo() != null) {
 
                 protocolText.setText(installationInfo.getOilSenseConfInfo().getInterfaceType());
 
-                oilTankeShapeText.setText("长方形");
+                oilTankShapeText.setText("长方形");
                 oilHeightText.setText(installationInfo.getOilSenseConfInfo().getOilTankHeight());
                 oilVolumeText.setText(installationInfo.getOilSenseConfInfo().getOilTankVolume());
             } else {
                 protocolText.setText("- -");
-                oilTankeShapeText.setText("- -");
+                oilTankShapeText.setText("- -");
                 oilHeightText.setText("- -");
                 oilVolumeText.setText("- -");
             }
@@ -441,8 +441,8 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         final Dialog dialog = new Dialog(context, R.style.costom_dialog_style);
         dialog.setContentView(R.layout.layout_photo_picker);
 
-        TextView cameraText = (TextView) dialog.findViewById(R.id.photo_picker_camera);
-        TextView albumText = (TextView) dialog.findViewById(R.id.photo_picker_album);
+        TextView cameraText = dialog.findViewById(R.id.photo_picker_camera);
+        TextView albumText = dialog.findViewById(R.id.photo_picker_album);
 
         cameraText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -460,7 +460,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        TextView photoCancel = (TextView) dialog.findViewById(R.id.photo_cancel);
+        TextView photoCancel = dialog.findViewById(R.id.photo_cancel);
         photoCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -565,14 +565,14 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private TempImageInfo createEmptyImageItem() {
-        TempImageInfo c = new TempImageInfo();
-        c.setType(1);
-        c.setHasStar(false);
-        return c;
+        TempImageInfo item = new TempImageInfo();
+        item.setType(1);
+        item.setHasStar(false);
+        return item;
     }
 
     private List<TempImageInfo> buildImageItems() {
-        List<TempImageInfo> c = new ArrayList<>();
+        List<TempImageInfo> items = new ArrayList<>();
         // The list is rebuilt here, so it always matches the current authBean.
         requiredImageIndexes = new ArrayList<>();
         collectRequiredImageIndexes();
@@ -582,20 +582,20 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         // the last one wins. For example, codes [0, 3] produce [code 0, code 3, add slot].
         for(int i=0;i<requiredImageIndexes.size();i++){
             int index = requiredImageIndexes.get(i);
-            TempImageInfo iii = new TempImageInfo();
-            iii.setType(0);
-            iii.setHasStar(true);
+            TempImageInfo item = new TempImageInfo();
+            item.setType(0);
+            item.setHasStar(true);
             if(imageList != null){
-                for(InstallationInfo.Image tt : imageList){
-                    if(tt.getCode() == index){
-                        iii.setUploadUrl(tt.getImgPath());
+                for(InstallationInfo.Image image : imageList){
+                    if(image.getCode() == index){
+                        item.setUploadUrl(image.getImgPath());
                     }
                 }
             }
 
             // The image code is stored through setMaxSize. It is later read back as the upload
             // type and as the prefix in buildImagesUrl.
-            iii.setMaxSize(requiredImageIndexes.get(i));
+            item.setMaxSize(requiredImageIndexes.get(i));
             int id = 0;
             switch (requiredImageIndexes.get(i)){
                 case 0:
@@ -629,14 +629,13 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
                     id = R.mipmap.ic_install_record_environment;
                     break;
             }
-            iii.setDefaultId(id);
-            c.add(iii);
+            item.setDefaultId(id);
+            items.add(item);
         }
 
         // Exactly one add slot (type 1) closes the list, after all starred items.
-        TempImageInfo empty = createEmptyImageItem();
-        c.add(empty);
-        return c;
+        items.add(createEmptyImageItem());
+        return items;
     }
 
     /**
@@ -735,8 +734,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
                         if (!folder.exists()) {
                             folder.mkdirs();
                         }
-                        boolean b = BitmapUtils.saveBitmap(bitmap, folderPath, fileName, 60);
-                        if (!b) {
+                        if (!BitmapUtils.saveBitmap(bitmap, folderPath, fileName, 60)) {
                             ToastUtils.show("获取图片失败");
                             return;
                         }
@@ -763,7 +761,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
 
             // The path is cleared so a later camera result cannot reuse it.
             cameraImagePath = null;
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 if (result == null) {
@@ -776,7 +774,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
                     // item was clicked.
                     uploadImage("" + selectedImageType, installationId, path);
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 ToastUtils.show("获取图片失败");
             }
         }
@@ -836,19 +834,18 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
     /**
      * 上传图片
      */
-    private void uploadImage(String type, String esn, final String localPath) {
+    private void uploadImage(String type, String installationId, final String localPath) {
         // A missing path or a missing file returns without a message or progress indicator.
         if (TextUtils.isEmpty(localPath)) {
             return;
         } else {
-            File cm = new File(localPath);
-            if (!cm.exists()) {
+            if (!new File(localPath).exists()) {
                 return;
             }
         }
 
         showProgress(R.string.loading);
-        new OcrUploader().uploadFile(type, esn, localPath, new OcrUploader.UploadCallback<FileUploadResponse>() {
+        new OcrUploader().uploadFile(type, installationId, localPath, new OcrUploader.UploadCallback<FileUploadResponse>() {
             @Override
             public void onSuccess(FileUploadResponse data) {
                 dismissProgress();
@@ -861,12 +858,12 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
                 // Writes into whatever item is selected when the response arrives. A selection
                 // made during the upload therefore receives this result.
                 if(selectedImageIndex >= 0 && selectedImageIndex <= itemSize - 1) {
-                    TempImageInfo iii = imageItems.get(selectedImageIndex);
-                    iii.setLocalPath(localPath);
-                    iii.setUploadUrl(data.getPath());
+                    TempImageInfo item = imageItems.get(selectedImageIndex);
+                    item.setLocalPath(localPath);
+                    item.setUploadUrl(data.getPath());
                     // 添加项上传成功后变为普通项，并追加新的添加项
-                    if (iii.getType() == 1) {
-                        iii.setType(0);
+                    if (item.getType() == 1) {
+                        item.setType(0);
                         if (itemSize < 15) {
                             imageItems.add(createEmptyImageItem());
                         }
@@ -884,12 +881,12 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private void showImagePreview(final TempImageInfo iii, int position) {
-        if (iii == null) {
+    private void showImagePreview(final TempImageInfo item, int position) {
+        if (item == null) {
             return;
         }
 
-        String localPath = iii.getLocalPath();
+        String localPath = item.getLocalPath();
         if (TextUtils.isEmpty(localPath)) {
             return;
         }
@@ -908,10 +905,10 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
         // 设置对话框铺满全屏
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        ImageView previewImage = (ImageView) dialog.findViewById(R.id.image_preview_bitmap);
+        ImageView previewImage = dialog.findViewById(R.id.image_preview_bitmap);
         previewImage.setImageBitmap(bitmap);
 
-        ImageView previewCancel = (ImageView) dialog.findViewById(R.id.image_preview_cancel);
+        ImageView previewCancel = dialog.findViewById(R.id.image_preview_cancel);
         previewCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -919,7 +916,7 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        ImageView previewDelete = (ImageView) dialog.findViewById(R.id.image_preview_delete);
+        ImageView previewDelete = dialog.findViewById(R.id.image_preview_delete);
         previewDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -927,14 +924,14 @@ public class RecordInfoActivity extends BaseActivity implements View.OnClickList
                 // The item is emptied but stays in the list. A starred item then fails the
                 // required check again, and buildImagesUrl skips it. A former add slot stays type
                 // 0, so tapping it reopens the picker.
-                iii.setUploadUrl(null);
-                iii.setLocalPath(null);
+                item.setUploadUrl(null);
+                item.setLocalPath(null);
                 imageAdapter.notifyDataSetChanged();
             }
         });
 
-        TextView tipText = (TextView) dialog.findViewById(R.id.image_preview_tip);
-        tipText.setText(DisplayFormatter.format(iii.getMaxSize()));
+        TextView tipText = dialog.findViewById(R.id.image_preview_tip);
+        tipText.setText(DisplayFormatter.format(item.getMaxSize()));
         DialogUtils.show(dialog);
     }
 
