@@ -617,33 +617,33 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
 
 
     private void showDatePicker(final TextView view) {
-        final DatePickerDialog mDialogYearMonthDay = new DatePickerDialog(this);
-        mDialogYearMonthDay.show();
-        mDialogYearMonthDay.setMode(2);
+        final DatePickerDialog dialog = new DatePickerDialog(this);
+        dialog.show();
+        dialog.setMode(2);
         // Selectable dates run from the epoch start to 50 years from now.
-        Date mMinDate = new Date(0L);
+        Date minDate = new Date(0L);
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, 50);
-        Date mMaxDate = calendar.getTime();
-        mDialogYearMonthDay.setRange(mMinDate, mMaxDate, true);
+        Date maxDate = calendar.getTime();
+        dialog.setRange(minDate, maxDate, true);
 
         // Zero means no produce time yet, so the picker opens on today. Otherwise it opens on the
         // stored day, converted from seconds.
         if (produceTime == 0) {
-            mDialogYearMonthDay.setSelectedDate(new Date());
+            dialog.setSelectedDate(new Date());
         } else {
-            mDialogYearMonthDay.setSelectedDate(new Date(produceTime * 1000));
+            dialog.setSelectedDate(new Date(produceTime * 1000));
         }
         //设置标题的左右按钮名字
-        TextView mTitleBt = (TextView) mDialogYearMonthDay.findViewById(R.id.mainframe);
-        mTitleBt.setText("取消");
-        mTitleBt.setOnClickListener(new View.OnClickListener() {
+        TextView cancelButton = dialog.findViewById(R.id.mainframe);
+        cancelButton.setText("取消");
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss(mDialogYearMonthDay);
+                DialogUtils.dismiss(dialog);
             }
         });
-        mDialogYearMonthDay.setPositiveButton("确定", new DatePickerDialog.DateSelectListener() {
+        dialog.setPositiveButton("确定", new DatePickerDialog.DateSelectListener() {
 
             @Override
             public boolean onDateSelected(View v, Date date) {
@@ -653,13 +653,12 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
                 }
                 // The picked date is normalised to the start of its day. The field shows that day,
                 // and produceTime keeps it in seconds.
-                long selectTime = DateUtils.startOfDayMillis(date);
-                view.setText(DateUtils.formatDay(selectTime));
+                view.setText(DateUtils.formatDay(DateUtils.startOfDayMillis(date)));
                 produceTime = DateUtils.startOfDayMillis(date) / 1000;
                 // Keyed by the field the picker was opened for. collectVehicleInfo reads back only
                 // the produce date field.
                 produceTimes.put(view, produceTime);
-                DialogUtils.dismiss(mDialogYearMonthDay);
+                DialogUtils.dismiss(dialog);
                 return true;
             }
         });
