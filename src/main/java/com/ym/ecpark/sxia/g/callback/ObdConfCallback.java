@@ -13,24 +13,24 @@ public interface ObdConfCallback {
     void onObdConfLoaded(List<ObdConfDetailResponse.TerminalConfItem> terminalConfItems);
     void onSetObdConfSuccess(SetObdConfResponse setObdConfSuccessResponse);
     /**
-     * 显示消息
-     * @param msg 消息
+     * Reports a successful fault code query.
+     * @param faultCodeNum the fault code count, as the server sent it
      */
-    void showToast(String msg);
+    void onFaultCodeCountLoaded(String faultCodeNum);
     /**
-     * 显示loading
+     * Reports that the update status check was accepted.
      */
-    void showLoading();
+    void onDetectUpSent();
     /**
-     * 关闭loading
+     * Reports that the upgrade command was accepted.
      */
-    void dismissLoading();
+    void onUpgradeSent();
     /**
      * 显示错误信息
      * @param msg 错误信息
      */
     void showError(String msg);
 
-    void onRequestStart();
-    void onRequestFinish();
+    void onObdConfWritten();
+    void onFaultsCleared();
 }

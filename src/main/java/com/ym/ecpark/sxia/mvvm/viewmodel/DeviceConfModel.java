@@ -59,9 +59,9 @@ public class DeviceConfModel {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
-                        // Success reports onRequestStart. A missing body, a failed body and a
+                        // Success reports onObdConfWritten. A missing body, a failed body and a
                         // network failure all go to showError.
-                        view.onRequestStart();
+                        view.onObdConfWritten();
                     } else {
                         view.showError(response.body().getMsg());
                     }
@@ -110,8 +110,8 @@ public class DeviceConfModel {
             @Override
             public void onResponse(Call<FaultCodeResponse> call, Response<FaultCodeResponse> response) {
                 if (response.body() != null && response.body().isSuccess()) {
-                    // faultCodeNum is handed to showToast as it is.
-                    view.showToast(response.body().faultCodeNum);
+                    // faultCodeNum is handed to onFaultCodeCountLoaded as it is.
+                    view.onFaultCodeCountLoaded(response.body().faultCodeNum);
                 } else {
                     view.showError("请求数据失败");
                 }
@@ -134,8 +134,8 @@ public class DeviceConfModel {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
-                        // Success only dismisses loading.
-                        view.dismissLoading();
+                        // Success only reports onUpgradeSent.
+                        view.onUpgradeSent();
                     } else {
                         view.showError(response.body().getMsg());
                     }
@@ -161,9 +161,9 @@ public class DeviceConfModel {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() != null && response.body().isSuccess()) {
-                    // A successful status check calls showLoading. Every other outcome goes to
+                    // A successful status check calls onDetectUpSent. Every other outcome goes to
                     // showError.
-                    view.showLoading();
+                    view.onDetectUpSent();
                 } else {
                     view.showError("请求数据失败");
                 }
@@ -214,8 +214,8 @@ public class DeviceConfModel {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() != null && response.body().isSuccess()) {
-                    // Success reports onRequestFinish. Every other outcome goes to showError.
-                    view.onRequestFinish();
+                    // Success reports onFaultsCleared. Every other outcome goes to showError.
+                    view.onFaultsCleared();
                 } else {
                     view.showError("请求数据失败");
                 }

@@ -147,32 +147,32 @@ public class DeviceConfActivity extends BaseActivity implements ObdConfCallback 
     }
 
     @Override
-    public void showLoading() {
+    public void onDetectUpSent() {
         dismissProgress();
         ToastUtils.show("指令已下发");
     }
 
     @Override
-    public void showToast(final String msg) {
+    public void onFaultCodeCountLoaded(final String faultCodeNum) {
         dismissProgress();
-        mFaultsTv.setText(msg);
+        mFaultsTv.setText(faultCodeNum);
         ToastUtils.show("故障码数量已更新");
     }
 
     @Override
-    public void dismissLoading() {
+    public void onUpgradeSent() {
         dismissProgress();
         ToastUtils.show("下发成功");
     }
 
     @Override
-    public void onRequestStart() {
+    public void onObdConfWritten() {
         dismissProgress();
         ToastUtils.show("指令已下发，请启动车辆后刷新当前页面查看最新信息");
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onFaultsCleared() {
         dismissProgress();
         ToastUtils.show("指令已下发，请启动车辆后刷新当前页面查看最新信息");
     }
