@@ -51,7 +51,7 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
 
         // state, viewModel and taskHandle must exist before initInstallationInfo, which writes
         // into state, resolves an address through viewModel and schedules taskHandle. binding
-        // comes from setLayout2 and is used there too.
+        // comes from setLayout and is used there too.
         state = new VehicleInfo();
         viewModel = new ReverseGeocoder(this);
         taskHandle = HandlerTaskTimer.getInstance().createTask();
@@ -67,7 +67,7 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
 
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_car_data);
     }
 
@@ -137,17 +137,17 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
     }
 
     /**
-     * Passes the esn to CarInfoObdFragment under the key "esn" and hands the fragment to f
-     * together with the container R.id.fl_obdfragment.
+     * Passes the esn to CarInfoObdFragment under the key "esn" and hands the fragment to
+     * transaction together with the container R.id.fl_obdfragment.
      */
     private void addObdFragment() {
         obdFragment = new CarInfoObdFragment();
         Bundle b = new Bundle();
         b.putString("esn", installationInfo.getEsn());
         obdFragment.setArguments(b);
-        FragmentTransaction f = getSupportFragmentManager().beginTransaction();
-        f.add(R.id.fl_obdfragment, obdFragment);
-        f.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_obdfragment, obdFragment);
+        transaction.commit();
     }
 
     private void fetchCarInfo() {
@@ -190,8 +190,7 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
 
     private void bindCarInfo() {
         // The address arrives asynchronously in onAddressResolved.
-        LatLng latLng = new LatLng(installationInfo.getLat(), installationInfo.getLng());
-        viewModel.resolveAddress(latLng, this);//逆地址编码
+        viewModel.resolveAddress(new LatLng(installationInfo.getLat(), installationInfo.getLng()), this);//逆地址编码
         state.setPlateNo(installationInfo.getPlateNumber());
 
         binding.textView2.setText(installationInfo.getAirPressure());

@@ -38,7 +38,7 @@ public class NewInstallActivity extends BaseActivity {
     @BindView(R.id.etActInstallCheckBaseQuality)
     EditText mCheckBaseQualityEt;
     @BindView(R.id.etActInstallCheckOwner)
-    EditText mCheckCheckOwnerEt;
+    EditText mCheckOwnerEt;
     @BindView(R.id.etActInstallCheckPhone)
     EditText mCheckPhoneEt;
     @BindView(R.id.rgActInstallCheckInstall)
@@ -47,7 +47,7 @@ public class NewInstallActivity extends BaseActivity {
     private InstallationInfo installationInfo;
 
     @Override
-    protected void setLayout2() {
+    protected void setLayout() {
         setContentView(R.layout.activity_new_install);
     }
 
