@@ -1000,7 +1000,7 @@ public class InstallationDetailActivity extends BaseActivity {
         }
         final Dialog dialog = new Dialog(context, R.style.dialog_no_title);
         dialog.setContentView(R.layout.dialog_installation_detail_module);
-        // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
+        // MATCH_PARENT for both width and height, so the dialog fills the window.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView photoView = dialog.findViewById(R.id.iv_photo);
 
