@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ym.ecpark.sxia.binding.ClickableInputBinding;
 import com.ym.ecpark.sxia.binding.DetailBindingImpl;
 import com.ym.ecpark.sxia.binding.InstallCheckBindingImpl;
-import com.ym.ecpark.sxia.binding.InstallCheckBinding2;
+import com.ym.ecpark.sxia.binding.InstallationAddBindingImpl;
 import com.ym.ecpark.sxia.binding.ScanViewBinding;
 import com.ym.ecpark.sxia.binding.SimpleFormBindingImpl;
 
@@ -66,7 +66,7 @@ public class SxiaDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_install_check is invalid. Received: " + tag);
                 case 4:
                     if ("layout/activity_installation_add_0".equals(tag)) {
-                        return new InstallCheckBinding2(component, view);
+                        return new InstallationAddBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_installation_add is invalid. Received: " + tag);
                 case 5:

@@ -253,7 +253,7 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
             return;
         }
 
-        binding.legalCapacityInput.setTransformationMethod(new InstallActivity.InputTransformation());
+        binding.engineModelInput.setTransformationMethod(new InstallActivity.InputTransformation());
 
         installCheck = new NewInstallCheck();
         installCheck.setInstallationInfo(installationInfo);
@@ -296,79 +296,79 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
         InstallAuthBean.BaseInfoBean baseInfo = authBean.getBaseInfo();
         if (null != baseInfo) {
             if (StringUtils.isNotEmpty(baseInfo.getManufacturerName())) {
-                binding.rowLayout15.setVisibility(View.VISIBLE);
+                binding.manufacturerNameRow.setVisibility(View.VISIBLE);
                 requiredViews.add(etActInstallAddManufacturerName);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getPlateColor())) {
-                binding.rowLayout1.setVisibility(View.VISIBLE);
+                binding.plateColorRow.setVisibility(View.VISIBLE);
                 requiredViews.add(spActInstallAddCarColor);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getEngineModel())) {
-                binding.rowLayout5.setVisibility(View.VISIBLE);
+                binding.engineModelRow.setVisibility(View.VISIBLE);
                 requiredViews.add(etActInstallAddEngineModel);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getEngineCapacity())) {
-                binding.rowLayout6.setVisibility(View.VISIBLE);
+                binding.engineCapacityRow.setVisibility(View.VISIBLE);
                 requiredViews.add(etActInstallAddEngineOutput);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getEnginePower())) {
-                binding.rowLayout7.setVisibility(View.VISIBLE);
+                binding.enginePowerRow.setVisibility(View.VISIBLE);
                 requiredViews.add(etActInstallAddEnginePower);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getEngineTorque())) {
-                binding.rowLayout8.setVisibility(View.VISIBLE);
+                binding.engineTorqueRow.setVisibility(View.VISIBLE);
                 requiredViews.add(etActInstallAddEngineTorque);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getEngineFactory())) {
-                binding.rowLayout13.setVisibility(View.VISIBLE);
+                binding.engineFactoryRow.setVisibility(View.VISIBLE);
                 requiredViews.add(etActInstallAddFrom);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getOilType())) {
-                binding.rowLayout9.setVisibility(View.VISIBLE);
+                binding.oilTypeRow.setVisibility(View.VISIBLE);
                 requiredViews.add(spActInstallAddOilType);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getProduceTime())) {
-                binding.rowLayout3.setVisibility(View.VISIBLE);
+                binding.produceTimeRow.setVisibility(View.VISIBLE);
                 if (installCheck.getInstallationInfo().getProduceTime() != 0) {
                     // The produce time is held in seconds and formatted from milliseconds, so
                     // 1600000000 becomes 1600000000000. Setting produceTime here also makes the
                     // picker open on that day.
-                    binding.installButton.setText(DateUtils.formatDay(installCheck.getInstallationInfo().getProduceTime() * 1000));
+                    binding.produceDateLabel.setText(DateUtils.formatDay(installCheck.getInstallationInfo().getProduceTime() * 1000));
                     produceTime = installCheck.getInstallationInfo().getProduceTime();
                 }
                 requiredViews.add(etActInstallAddDate);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getReagentVolume())) {
-                binding.rowLayout11.setVisibility(View.VISIBLE);
+                binding.reagentVolumeRow.setVisibility(View.VISIBLE);
                 requiredViews.add(etActInstallAddReagentVolume);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getGasCleanupWay())) {
-                binding.rowLayout12.setVisibility(View.VISIBLE);
+                binding.gasCleanupWayRow.setVisibility(View.VISIBLE);
                 requiredViews.add(spActInstallAddVenting);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getOwnerPhone())) {
-                binding.rowLayout10.setVisibility(View.VISIBLE);
+                binding.ownerPhoneRow.setVisibility(View.VISIBLE);
                 requiredViews.add(etActInstallAddPhone);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getContactPerson())) {
-                binding.rowLayout2.setVisibility(View.VISIBLE);
+                binding.contactPersonRow.setVisibility(View.VISIBLE);
                 requiredViews.add(etActInstallAddCarUser);
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getVehicleRegisterRegion())) {
-                binding.rowLayout14.setVisibility(View.VISIBLE);
+                binding.registerRegionRow.setVisibility(View.VISIBLE);
                 StringBuffer registerAddress = new StringBuffer();
                 if (!TextUtils.isEmpty(installationInfo.getVehicleRegisterProvince())) {
                     registerAddress.append(installationInfo.getVehicleRegisterProvince());
@@ -384,7 +384,7 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
             }
 
             if (StringUtils.isNotEmpty(baseInfo.getVehicleRecordRegion())) {
-                binding.rowLayout16.setVisibility(View.VISIBLE);
+                binding.recordRegionRow.setVisibility(View.VISIBLE);
                 StringBuffer recordAddress = new StringBuffer();
                 if (!TextUtils.isEmpty(installationInfo.getVehicleRecordProvince())) {
                     recordAddress.append(installationInfo.getVehicleRecordProvince());
@@ -395,7 +395,7 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
                 if (!TextUtils.isEmpty(installationInfo.getVehicleRecordDistrict())) {
                     recordAddress.append(installationInfo.getVehicleRecordDistrict());
                 }
-                binding.esnLabel.setText(recordAddress);
+                binding.recordRegionLabel.setText(recordAddress);
                 requiredViews.add(etActInstallRecordAddress);
             }
         }
@@ -485,22 +485,22 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
         }
         vehicleInfo = new VehicalInfo();
         vehicleInfo.setPlateNumber(installationInfo.getPlateNumber());
-        vehicleInfo.setBaseQuality(binding.vinInput.getText().toString());
-        vehicleInfo.setEnginePower(binding.eidInput.getText().toString());
+        vehicleInfo.setBaseQuality(binding.totalMassInput.getText().toString());
+        vehicleInfo.setEnginePower(binding.enginePowerInput.getText().toString());
         // The engine model is sent in upper case.
-        vehicleInfo.setEngineModel(binding.legalCapacityInput.getText().toString().toUpperCase());
-        vehicleInfo.setEngineTorque(binding.baseQualityInput.getText().toString());
-        vehicleInfo.setOwnerPhone(binding.vinTextInput.getText().toString());
-        vehicleInfo.setReagentVolume(binding.plateNumberInput.getText().toString());
+        vehicleInfo.setEngineModel(binding.engineModelInput.getText().toString().toUpperCase());
+        vehicleInfo.setEngineTorque(binding.engineTorqueInput.getText().toString());
+        vehicleInfo.setOwnerPhone(binding.ownerPhoneInput.getText().toString());
+        vehicleInfo.setReagentVolume(binding.reagentVolumeInput.getText().toString());
         vehicleInfo.setEmissionStage(spActInstallAddEmissionStage.getText().toString());
         vehicleInfo.setManufacturerName(etActInstallAddManufacturerName.getText().toString());
         vehicleInfo.setOilType(spActInstallAddOilType.getText().toString());
-        vehicleInfo.setPlateColor(binding.orgNameLabel.getText().toString());
+        vehicleInfo.setPlateColor(binding.plateColorLabel.getText().toString());
         vehicleInfo.setIsInstallSmokeSensor(installationInfo.getIsInstallSmokeSensor());
-        vehicleInfo.setEngineCapacity(binding.engineInput.getText().toString());
-        vehicleInfo.setEngineFactory(binding.ownerInput.getText().toString());
-        vehicleInfo.setGasCleanupWay(binding.ownerLabel.getText().toString());
-        vehicleInfo.setContactPerson(binding.vehicleSelectInput.getText().toString());
+        vehicleInfo.setEngineCapacity(binding.engineCapacityInput.getText().toString());
+        vehicleInfo.setEngineFactory(binding.engineFactoryInput.getText().toString());
+        vehicleInfo.setGasCleanupWay(binding.gasCleanupWayLabel.getText().toString());
+        vehicleInfo.setContactPerson(binding.contactPersonInput.getText().toString());
         // Only a date picked on this screen is sent; a produce time loaded with the record is not
         // copied here. Any exception from reading or setting it is logged, and the field is left
         // unset.
@@ -519,7 +519,7 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
         vehicleInfo.setVehicleRegisterProvince(registerProvince);
         vehicleInfo.setVehicleRegisterCity(registerCity);
         vehicleInfo.setVehicleRegisterDistrict(registerDistrict);
-        // Overrides the contact person set from vehicleSelectInput above, so this field's value is
+        // Overrides the contact person set from contactPersonInput above, so this field's value is
         // the one sent.
         vehicleInfo.setContactPerson(etActInstallAddCarUser.getText().toString());
     }
@@ -565,11 +565,11 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
 
         // Re-enabled in both callbacks, so the submit label cannot send a second request while one
         // is pending.
-        binding.installTipLabel.setClickable(false);
+        binding.submitButton.setClickable(false);
         InstallRepository.getInstance().saveVehicleInfo(vehicleInfo, new InstallRepository.DataCallback<UploadInstallInfoResponese>() {
             @Override
             public void onSuccess(UploadInstallInfoResponese baseResponse) {
-                binding.installTipLabel.setClickable(true);
+                binding.submitButton.setClickable(true);
                 // The returned version replaces both copies, so the next save of this record
                 // carries the newer value. An empty or missing version keeps the old one.
                 if (null != baseResponse && !TextUtils.isEmpty(baseResponse.getVersion())) {
@@ -588,8 +588,8 @@ public class InstallAddCarInfoActivity extends BaseActivity implements DeviceUnb
 
             @Override
             public void onFailure() {
-                if (binding != null && binding.installTipLabel != null) {
-                    binding.installTipLabel.setClickable(true);
+                if (binding != null && binding.submitButton != null) {
+                    binding.submitButton.setClickable(true);
                 }
             }
         });

@@ -22,7 +22,7 @@ import com.ym.ecpark.sxia.mvvm.viewmodel.AddressPicker;
  * Binds a NewInstallCheck's installationInfo strings into the vehicle-details form
  * (activity_installation_add). Only slot 0, the NewInstallCheck itself, is observed.
  */
-public class InstallCheckBinding2 extends InstallCheckBinding {
+public class InstallationAddBindingImpl extends InstallCheckBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,13 +70,13 @@ public class InstallCheckBinding2 extends InstallCheckBinding {
     @NonNull
     private final LinearLayout container;
 
-    public InstallCheckBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public InstallationAddBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 40 is the array size and must stay greater than the highest index in use, 39, so a new
         // id needs a larger size.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
     }
 
-    private InstallCheckBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+    private InstallationAddBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
         // The one local field is slot 0, used by setInstallCheck. Each index must match the view
         // type and the parameter position in the base constructor; a wrong index either fails the
         // cast here or binds the wrong view.
@@ -121,24 +121,24 @@ public class InstallCheckBinding2 extends InstallCheckBinding {
                 , (TextView) bindings[18]);
         // Clearing the tags that located the bound views during mapping leaves each view's tag
         // free for other use.
-        this.vinInput.setTag((Object) null);
-        this.vehicleSelectInput.setTag((Object) null);
-        this.legalCapacityInput.setTag((Object) null);
-        this.engineInput.setTag((Object) null);
-        this.eidInput.setTag((Object) null);
-        this.baseQualityInput.setTag((Object) null);
-        this.ownerInput.setTag((Object) null);
-        this.vehicleModelInput.setTag((Object) null);
-        this.vinTextInput.setTag((Object) null);
-        this.plateNumberInput.setTag((Object) null);
+        this.totalMassInput.setTag(null);
+        this.contactPersonInput.setTag(null);
+        this.engineModelInput.setTag(null);
+        this.engineCapacityInput.setTag(null);
+        this.enginePowerInput.setTag(null);
+        this.engineTorqueInput.setTag(null);
+        this.engineFactoryInput.setTag(null);
+        this.manufacturerNameInput.setTag(null);
+        this.ownerPhoneInput.setTag(null);
+        this.reagentVolumeInput.setTag(null);
         this.container = (LinearLayout) bindings[0];
-        this.container.setTag((Object) null);
+        this.container.setTag(null);
         this.esnView = (TextView) bindings[1];
-        this.esnView.setTag((Object) null);
-        this.orgNameLabel.setTag((Object) null);
-        this.vinLabel.setTag((Object) null);
-        this.plateLabel.setTag((Object) null);
-        this.ownerLabel.setTag((Object) null);
+        this.esnView.setTag(null);
+        this.plateColorLabel.setTag(null);
+        this.emissionStageLabel.setTag(null);
+        this.oilTypeLabel.setTag(null);
+        this.gasCleanupWayLabel.setTag(null);
         // Links the root view to this binding so the binding can be found from the view.
         setRootTag(root);
         // Marks everything dirty, so the first pass fills every field even before a model is set.
@@ -181,7 +181,7 @@ public class InstallCheckBinding2 extends InstallCheckBinding {
      * change inside installationInfo shows up only after the model reports field id 0 or
      * setInstallCheck is called again.
      */
-    private boolean onCheckChanged(NewInstallCheck NewInstallCheckModel, int fieldId) {
+    private boolean onCheckChanged(NewInstallCheck installCheck, int fieldId) {
         // field id 0 stands for a change of the whole object
         if (fieldId == 0) {
             synchronized (this) {
@@ -193,11 +193,11 @@ public class InstallCheckBinding2 extends InstallCheckBinding {
     }
 
     @Override
-    public void setInstallCheck(@Nullable final NewInstallCheck NewInstallCheckModel) {
+    public void setInstallCheck(@Nullable final NewInstallCheck installCheck) {
         // Registers the new model in slot 0 in place of the previous one, so changes from an old
         // model stop reaching onCheckChanged.
-        updateRegistration(0, NewInstallCheckModel);
-        this.mInstallCheck = NewInstallCheckModel;
+        updateRegistration(0, installCheck);
+        this.mInstallCheck = installCheck;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -207,7 +207,7 @@ public class InstallCheckBinding2 extends InstallCheckBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable AddressPicker mPresenter) {
+    public void setPresenter(@Nullable AddressPicker presenter) {
 
     }
 
@@ -232,7 +232,7 @@ public class InstallCheckBinding2 extends InstallCheckBinding {
         }
         final NewInstallCheck installCheckModel = mInstallCheck;
 
-        InstallationInfo _installationInfo = null;
+        InstallationInfo installationInfo = null;
         String installCheckInstallationInfoGasCleanupWay = null;
         String installCheckInstallationInfoContactPerson = null;
         String installCheckInstallationInfoOwnerPhone = null;
@@ -255,59 +255,59 @@ public class InstallCheckBinding2 extends InstallCheckBinding {
 
             // A null model or a null installationInfo leaves every value null.
             if (installCheckModel != null) {
-                _installationInfo = installCheckModel.getInstallationInfo();
+                installationInfo = installCheckModel.getInstallationInfo();
             }
-            if (_installationInfo != null) {
+            if (installationInfo != null) {
                 // read installCheck.installationInfo.gasCleanupWay
-                installCheckInstallationInfoGasCleanupWay = _installationInfo.getGasCleanupWay();
+                installCheckInstallationInfoGasCleanupWay = installationInfo.getGasCleanupWay();
                 // read installCheck.installationInfo.contactPerson
-                installCheckInstallationInfoContactPerson = _installationInfo.getContactPerson();
+                installCheckInstallationInfoContactPerson = installationInfo.getContactPerson();
                 // read installCheck.installationInfo.ownerPhone
-                installCheckInstallationInfoOwnerPhone = _installationInfo.getOwnerPhone();
+                installCheckInstallationInfoOwnerPhone = installationInfo.getOwnerPhone();
                 // read installCheck.installationInfo.baseQuality
-                installCheckInstallationInfoBaseQuality = _installationInfo.getBaseQuality();
+                installCheckInstallationInfoBaseQuality = installationInfo.getBaseQuality();
                 // read installCheck.installationInfo.engineFactory
-                installCheckInstallationInfoEngineFactory = _installationInfo.getEngineFactory();
+                installCheckInstallationInfoEngineFactory = installationInfo.getEngineFactory();
                 // read installCheck.installationInfo.plateColor
-                installCheckInstallationInfoPlateColor = _installationInfo.getPlateColor();
+                installCheckInstallationInfoPlateColor = installationInfo.getPlateColor();
                 // read installCheck.installationInfo.engineModel
-                installCheckInstallationInfoEngineModel = _installationInfo.getEngineModel();
+                installCheckInstallationInfoEngineModel = installationInfo.getEngineModel();
                 // read installCheck.installationInfo.emissionStage
-                installCheckInstallationInfoEmissionStage = _installationInfo.getEmissionStage();
+                installCheckInstallationInfoEmissionStage = installationInfo.getEmissionStage();
                 // read installCheck.installationInfo.esn
-                installCheckInstallationInfoEsn = _installationInfo.getEsn();
+                installCheckInstallationInfoEsn = installationInfo.getEsn();
                 // read installCheck.installationInfo.engineTorque
-                installCheckInstallationInfoEngineTorque = _installationInfo.getEngineTorque();
+                installCheckInstallationInfoEngineTorque = installationInfo.getEngineTorque();
                 // read installCheck.installationInfo.reagentVolume
-                installCheckInstallationInfoReagentVolume = _installationInfo.getReagentVolume();
+                installCheckInstallationInfoReagentVolume = installationInfo.getReagentVolume();
                 // read installCheck.installationInfo.enginePower
-                installCheckInstallationInfoEnginePower = _installationInfo.getEnginePower();
+                installCheckInstallationInfoEnginePower = installationInfo.getEnginePower();
                 // read installCheck.installationInfo.engineCapacity
-                installCheckInstallationInfoEngineCapacity = _installationInfo.getEngineCapacity();
+                installCheckInstallationInfoEngineCapacity = installationInfo.getEngineCapacity();
                 // read installCheck.installationInfo.manufacturerName
-                installCheckInstallationInfoManufacturerName = _installationInfo.getManufacturerName();
+                installCheckInstallationInfoManufacturerName = installationInfo.getManufacturerName();
                 // read installCheck.installationInfo.oilType
-                installCheckInstallationInfoOilType = _installationInfo.getOilType();
+                installCheckInstallationInfoOilType = installationInfo.getOilType();
             }
         }
         // With null values each view gets null text, which blanks it, so clearing the model clears
         // the form.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.vinInput, installCheckInstallationInfoBaseQuality);
-            TextViewBindingAdapter.setText(this.vehicleSelectInput, installCheckInstallationInfoContactPerson);
-            TextViewBindingAdapter.setText(this.legalCapacityInput, installCheckInstallationInfoEngineModel);
-            TextViewBindingAdapter.setText(this.engineInput, installCheckInstallationInfoEngineCapacity);
-            TextViewBindingAdapter.setText(this.eidInput, installCheckInstallationInfoEnginePower);
-            TextViewBindingAdapter.setText(this.baseQualityInput, installCheckInstallationInfoEngineTorque);
-            TextViewBindingAdapter.setText(this.ownerInput, installCheckInstallationInfoEngineFactory);
-            TextViewBindingAdapter.setText(this.vehicleModelInput, installCheckInstallationInfoManufacturerName);
-            TextViewBindingAdapter.setText(this.vinTextInput, installCheckInstallationInfoOwnerPhone);
-            TextViewBindingAdapter.setText(this.plateNumberInput, installCheckInstallationInfoReagentVolume);
+            TextViewBindingAdapter.setText(this.totalMassInput, installCheckInstallationInfoBaseQuality);
+            TextViewBindingAdapter.setText(this.contactPersonInput, installCheckInstallationInfoContactPerson);
+            TextViewBindingAdapter.setText(this.engineModelInput, installCheckInstallationInfoEngineModel);
+            TextViewBindingAdapter.setText(this.engineCapacityInput, installCheckInstallationInfoEngineCapacity);
+            TextViewBindingAdapter.setText(this.enginePowerInput, installCheckInstallationInfoEnginePower);
+            TextViewBindingAdapter.setText(this.engineTorqueInput, installCheckInstallationInfoEngineTorque);
+            TextViewBindingAdapter.setText(this.engineFactoryInput, installCheckInstallationInfoEngineFactory);
+            TextViewBindingAdapter.setText(this.manufacturerNameInput, installCheckInstallationInfoManufacturerName);
+            TextViewBindingAdapter.setText(this.ownerPhoneInput, installCheckInstallationInfoOwnerPhone);
+            TextViewBindingAdapter.setText(this.reagentVolumeInput, installCheckInstallationInfoReagentVolume);
             TextViewBindingAdapter.setText(this.esnView, installCheckInstallationInfoEsn);
-            TextViewBindingAdapter.setText(this.orgNameLabel, installCheckInstallationInfoPlateColor);
-            TextViewBindingAdapter.setText(this.vinLabel, installCheckInstallationInfoEmissionStage);
-            TextViewBindingAdapter.setText(this.plateLabel, installCheckInstallationInfoOilType);
-            TextViewBindingAdapter.setText(this.ownerLabel, installCheckInstallationInfoGasCleanupWay);
+            TextViewBindingAdapter.setText(this.plateColorLabel, installCheckInstallationInfoPlateColor);
+            TextViewBindingAdapter.setText(this.emissionStageLabel, installCheckInstallationInfoEmissionStage);
+            TextViewBindingAdapter.setText(this.oilTypeLabel, installCheckInstallationInfoOilType);
+            TextViewBindingAdapter.setText(this.gasCleanupWayLabel, installCheckInstallationInfoGasCleanupWay);
         }
     }
 }
