@@ -17,7 +17,7 @@ import com.ym.ecpark.sxia.commons.view.ZXingScanView;
 import com.ym.ecpark.sxia.mvvm.viewmodel.ScanViewModel;
 
 /**
- * Binds the scan layout. The only binding is the scan button click, which calls the view model
+ * Binds the scan layout. The only binding is the torch button click, which calls the view model
  * when clicked.
  */
 public class ScanViewBinding extends ScanToolbarBinding implements PositionClickListener.ItemClickCallback {
@@ -35,8 +35,8 @@ public class ScanViewBinding extends ScanToolbarBinding implements PositionClick
     }
 
     @Nullable
-    private final ImageView scanButton;
-    private final android.view.View.OnClickListener mCallback2;
+    private final ImageView torchButton;
+    private final android.view.View.OnClickListener torchClickListener;
     @NonNull
     private final RelativeLayout container;
     private long mDirtyFlags = 0xffffffffffffffffL;
@@ -53,11 +53,11 @@ public class ScanViewBinding extends ScanToolbarBinding implements PositionClick
                 , (ZXingScanView) bindings[2]
         );
         this.container = (RelativeLayout) bindings[0];
-        this.container.setTag((Object) null);
-        this.scanButton = (ImageView) bindings[1];
-        this.scanButton.setTag((Object) null);
+        this.container.setTag(null);
+        this.torchButton = (ImageView) bindings[1];
+        this.torchButton.setTag(null);
         setRootTag(root);
-        this.mCallback2 = new PositionClickListener(this, 1);
+        this.torchClickListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -86,10 +86,10 @@ public class ScanViewBinding extends ScanToolbarBinding implements PositionClick
     }
 
     @Override
-    public void setScanViewModel(@Nullable final ScanViewModel ScanViewModel) {
+    public void setScanViewModel(@Nullable final ScanViewModel scanViewModel) {
         // Sets bit 0x1, which executeBindings ignores. No view needs updating, because onItemClick
         // reads viewModel at click time.
-        this.viewModel = ScanViewModel;
+        this.viewModel = scanViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class ScanViewBinding extends ScanToolbarBinding implements PositionClick
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.scanButton.setOnClickListener(this.mCallback2);
+            this.torchButton.setOnClickListener(this.torchClickListener);
         }
     }
 
@@ -125,15 +125,9 @@ public class ScanViewBinding extends ScanToolbarBinding implements PositionClick
      */
     @Override
     public final void onItemClick(int position, @NonNull View view) {
-        // viewModel
-        final ScanViewModel ScanViewModel = viewModel;
-        // viewModel != null
-        final boolean ScanViewModelScanViewModelFalse = ScanViewModel != null;
-
-        // viewModel != null
-        if (ScanViewModelScanViewModelFalse) {
-            // viewModel.onScanButtonClick()
-            ScanViewModel.onScanButtonClick();
+        final ScanViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.onTorchButtonClick();
         }
 
     }

@@ -16,7 +16,7 @@ public class ScanViewModel {
         this.activity = activity;
     }
 
-    public void onScanButtonClick() {
+    public void onTorchButtonClick() {
         ((ZXingScanView) activity.findViewById(R.id.scan_view)).toggleTorch();
     }
 }
