@@ -25,8 +25,8 @@ public class FileLogTest extends AppTestBase {
     public void httpCallIsWrittenToTheLogFile() {
         LoginActivity activity = start(LoginActivity.class, new Intent());
         CheckableInputBinding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        binding.editSecond.setText("installer01");
-        binding.editFirst.setText("Install@2024");
+        binding.accountInput.setText("installer01");
+        binding.passwordInput.setText("Install@2024");
         click(byText(activity.getWindow().getDecorView(), "登录"));
         File root = new File(app().getExternalCacheDir(), "log");
         waitFor(() -> text(root).contains("api/auth/login"));

@@ -22,8 +22,8 @@ public class LoginTest extends AppTestBase {
     private LoginActivity fill(String account, String password) {
         LoginActivity activity = start(LoginActivity.class, new Intent());
         CheckableInputBinding binding = binding(activity);
-        binding.editSecond.setText(account);
-        binding.editFirst.setText(password);
+        binding.accountInput.setText(account);
+        binding.passwordInput.setText(password);
         click(byText(activity.getWindow().getDecorView(), "登录"));
         return activity;
     }
@@ -40,7 +40,7 @@ public class LoginTest extends AppTestBase {
 
         LoginActivity again = start(LoginActivity.class, new Intent());
         CheckableInputBinding binding = binding(again);
-        assertEquals("installer01", binding.editSecond.getText().toString());
+        assertEquals("installer01", binding.accountInput.getText().toString());
     }
 
     @Test

@@ -22,21 +22,21 @@ public abstract class CheckableInputBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final EditText editFirst;
+    public final EditText passwordInput;
     @NonNull
-    public final EditText editSecond;
+    public final EditText accountInput;
 
     protected CheckableInputBinding(@Nullable final Object bindingComponent, @NonNull final View root, final int localFieldCount
             , final AppCompatCheckBox checkBox
             , final ImageView icon
-            , final EditText editFirst
-            , final EditText editSecond
+            , final EditText passwordInput
+            , final EditText accountInput
     ) {
         super(bindingComponent, root, localFieldCount);
         this.checkBox = checkBox;
         this.icon = icon;
-        this.editFirst = editFirst;
-        this.editSecond = editSecond;
+        this.passwordInput = passwordInput;
+        this.accountInput = accountInput;
     }
 
     public abstract void setCheckItem(@Nullable final CheckItemModel checkItem);

@@ -39,10 +39,10 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
 
     @Nullable
     private final TextView nextButton;
-    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener nextClickListener;
     // The watchers added by the last pass, removed before new ones are added.
-    private TextWatcher mOldFirstTextWatcher;
-    private TextWatcher mOldSecondTextWatcher;
+    private TextWatcher mOldPasswordWatcher;
+    private TextWatcher mOldAccountWatcher;
     @NonNull
     private final LinearLayout container;
     /**
@@ -63,16 +63,16 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
                 , (EditText) bindings[2]
                 , (EditText) bindings[1]
         );
-        this.editFirst.setTag((Object) null);
-        this.editSecond.setTag((Object) null);
+        this.passwordInput.setTag(null);
+        this.accountInput.setTag(null);
         this.container = (LinearLayout) bindings[0];
-        this.container.setTag((Object) null);
+        this.container.setTag(null);
         this.nextButton = (TextView) bindings[3];
-        this.nextButton.setTag((Object) null);
+        this.nextButton.setTag(null);
         setRootTag(root);
         // Created once and attached on a full rebind; the position 1 given here is not read by
         // onItemClick.
-        this.mCallback1 = new PositionClickListener(this, 1);
+        this.nextClickListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -129,10 +129,10 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
     }
 
     @Override
-    public void setCheckItem(@Nullable final CheckItemModel CheckItemModel) {
+    public void setCheckItem(@Nullable final CheckItemModel checkItem) {
         // Slot 0 observes the model; the view model is only stored, never observed.
-        updateRegistration(0, CheckItemModel);
-        this.checkItem = CheckItemModel;
+        updateRegistration(0, checkItem);
+        this.checkItem = checkItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -141,8 +141,8 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
     }
 
     @Override
-    public void setViewModel(@Nullable final CheckItemViewModel CheckItemViewModel) {
-        this.viewModel = CheckItemViewModel;
+    public void setViewModel(@Nullable final CheckItemViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -169,29 +169,29 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final CheckItemModel CheckItemModel = checkItem;
-        final CheckItemViewModel CheckItemViewModel = viewModel;
+        final CheckItemModel checkItem = this.checkItem;
+        final CheckItemViewModel viewModel = this.viewModel;
         String checkItemFirst = null;
         String checkItemSecond = null;
-        boolean checkItemFirstInputEmpty = false;
-        boolean checkItemSecondInputEmpty = false;
-        boolean checkItemFirstInputEmptyCheckItemSecondInputEmpty = false;
+        boolean checkItemFirstNotEmpty = false;
+        boolean checkItemSecondNotEmpty = false;
+        boolean nextButtonEnabled = false;
 
         // Mask 0x1d is every input to the enable state: the model, its field ids 1 and 18, and a
         // full rebind. A null model or a null first value counts as empty.
         if ((dirtyFlags & 0x1dL) != 0) {
 
-            if (CheckItemModel != null) {
+            if (checkItem != null) {
                 // read checkItem.first
-                checkItemFirst = CheckItemModel.getFirst();
+                checkItemFirst = checkItem.getFirst();
             }
             // read !checkItem.first.isEmpty()
-            checkItemFirstInputEmpty = ((checkItemFirst != null) ? checkItemFirst.length() : 0) > 0;
+            checkItemFirstNotEmpty = ((checkItemFirst != null) ? checkItemFirst.length() : 0) > 0;
             // 0x40 marks a non-empty first value, so the second one is read below
             if ((dirtyFlags & 0x1dL) != 0) {
                 // 0x40 is set only here, so checkItem.second is read only when first has at least
                 // one character.
-                if (checkItemFirstInputEmpty) {
+                if (checkItemFirstNotEmpty) {
                     dirtyFlags |= 0x40L;
                 } else {
                     dirtyFlags |= 0x20L;
@@ -199,18 +199,18 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
             }
         }
         // Mask 0x12 is a new view model or a full rebind; a null view model gives null watchers.
-        final TextWatcher checkItemViewModelOnTextFirstChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged = ((dirtyFlags & 0x12L) != 0) ? (CheckItemViewModel != null) ? CheckItemViewModel.firstTextWatcher : null : null;
-        final TextWatcher checkItemViewModelOnTextSecondChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged = ((dirtyFlags & 0x12L) != 0) ? (CheckItemViewModel != null) ? CheckItemViewModel.secondTextWatcher : null : null;
+        final TextWatcher passwordWatcher = ((dirtyFlags & 0x12L) != 0) ? (viewModel != null) ? viewModel.passwordWatcher : null : null;
+        final TextWatcher accountWatcher = ((dirtyFlags & 0x12L) != 0) ? (viewModel != null) ? viewModel.accountWatcher : null : null;
 
         // When first is empty, second is never read and counts as empty, which already disables
         // the button.
         if ((dirtyFlags & 0x40L) != 0) {
-            if (CheckItemModel != null) {
+            if (checkItem != null) {
                 // read checkItem.second
-                checkItemSecond = CheckItemModel.getSecond();
+                checkItemSecond = checkItem.getSecond();
             }
             // read !checkItem.second.isEmpty()
-            checkItemSecondInputEmpty = ((checkItemSecond != null) ? checkItemSecond.length() : 0) > 0;
+            checkItemSecondNotEmpty = ((checkItemSecond != null) ? checkItemSecond.length() : 0) > 0;
         }
 
         // Example: first "A1" and second "" give false, so the button is disabled; "A1" and "B2"
@@ -218,11 +218,9 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
         if ((dirtyFlags & 0x1dL) != 0) {
 
             // read !checkItem.first.isEmpty() && !checkItem.second.isEmpty()
-            checkItemFirstInputEmptyCheckItemSecondInputEmpty = (checkItemFirstInputEmpty) && (checkItemSecondInputEmpty);
-            // read !checkItem.first.isEmpty() && !checkItem.second.isEmpty() ? true : false
-            final boolean checkItemFirstInputEmptyCheckItemSecondInputEmptyBooleanTrueBooleanFalse = checkItemFirstInputEmptyCheckItemSecondInputEmpty ? true : false;
+            nextButtonEnabled = (checkItemFirstNotEmpty) && (checkItemSecondNotEmpty);
             if ((dirtyFlags & 0x1dL) != 0) {
-                if (checkItemFirstInputEmptyCheckItemSecondInputEmptyBooleanTrueBooleanFalse) {
+                if (nextButtonEnabled) {
                     dirtyFlags |= 0x100L;
                 } else {
                     dirtyFlags |= 0x80L;
@@ -233,23 +231,23 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
         // Watchers are taken from the view model whenever it is set or everything is invalidated.
         // The previous ones are removed first; with no view model none is added.
         if ((dirtyFlags & 0x12L) != 0) {
-            this.editFirst.removeTextChangedListener(this.mOldFirstTextWatcher);
-            this.editSecond.removeTextChangedListener(this.mOldSecondTextWatcher);
-            if (CheckItemViewModel != null) {
-                this.editFirst.addTextChangedListener(checkItemViewModelOnTextFirstChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged);
-                this.editSecond.addTextChangedListener(checkItemViewModelOnTextSecondChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged);
+            this.passwordInput.removeTextChangedListener(this.mOldPasswordWatcher);
+            this.accountInput.removeTextChangedListener(this.mOldAccountWatcher);
+            if (viewModel != null) {
+                this.passwordInput.addTextChangedListener(passwordWatcher);
+                this.accountInput.addTextChangedListener(accountWatcher);
             }
-            this.mOldFirstTextWatcher = checkItemViewModelOnTextFirstChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged;
-            this.mOldSecondTextWatcher = checkItemViewModelOnTextSecondChangeklAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged;
+            this.mOldPasswordWatcher = passwordWatcher;
+            this.mOldAccountWatcher = accountWatcher;
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
-            this.nextButton.setEnabled(checkItemFirstInputEmptyCheckItemSecondInputEmpty);
+            this.nextButton.setEnabled(nextButtonEnabled);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            // Attached only on a full rebind, since mCallback1 never changes.
-            this.nextButton.setOnClickListener(this.mCallback1);
+            // Attached only on a full rebind, since nextClickListener never changes.
+            this.nextButton.setOnClickListener(this.nextClickListener);
         }
     }
 
@@ -259,17 +257,10 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
      */
     @Override
     public final void onItemClick(int position, @NonNull View view) {
-        // checkItem
-        final CheckItemModel CheckItemModel = checkItem;
-        // viewModel
-        final CheckItemViewModel CheckItemViewModel = viewModel;
-        // viewModel != null
-        final boolean CheckItemViewModelCheckItemViewModelFalse = CheckItemViewModel != null;
-
-        // viewModel != null
-        if (CheckItemViewModelCheckItemViewModelFalse) {
-            // viewModel.onNextClick(checkItem)
-            CheckItemViewModel.onNextClick(CheckItemModel);
+        final CheckItemModel checkItem = this.checkItem;
+        final CheckItemViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.onNextClick(checkItem);
         }
 
     }

@@ -29,7 +29,7 @@ public class CheckItemViewModel {
         this.view = view;
     }
 
-    public TextWatcher firstTextWatcher = new TextWatcher() {
+    public TextWatcher passwordWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -42,7 +42,7 @@ public class CheckItemViewModel {
         public void afterTextChanged(Editable s) {}
     };
 
-    public TextWatcher secondTextWatcher = new TextWatcher() {
+    public TextWatcher accountWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 

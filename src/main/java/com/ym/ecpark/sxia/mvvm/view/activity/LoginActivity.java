@@ -46,14 +46,14 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
         linearParams.topMargin = ImmersionBar.getStatusBarHeight(this) + DisplayUtils.dp2px(this, 45.0F);
         logoImage.setLayoutParams(linearParams);
         // The stored account is always written into the view and the model, even when it is empty.
-        binding.editSecond.setText(UserManager.getInstance().getAccount());
+        binding.accountInput.setText(UserManager.getInstance().getAccount());
         binding.getCheckItem().setAccount(UserManager.getInstance().getAccount());
         // The remember box is checked and the password prefilled only when a non-empty password is
         // stored.
         if(!TextUtils.isEmpty(UserManager.getInstance().getPassword())) {
             binding.checkBox.setChecked(true);
             binding.getCheckItem().setPassword(UserManager.getInstance().getPassword());
-            binding.editFirst.setText(UserManager.getInstance().getPassword());
+            binding.passwordInput.setText(UserManager.getInstance().getPassword());
         }
     }
 
