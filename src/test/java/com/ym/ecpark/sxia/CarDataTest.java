@@ -90,7 +90,7 @@ public class CarDataTest extends AppTestBase {
         assertTrue(byText(root, ESN) != null);
         // The address (map stand-in: the coordinates) reaches the location row.
         DetailBinding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        assertTrue(binding.textView12.getText().toString().contains(t.get("lat").getAsString()));
+        assertTrue(binding.locationText.getText().toString().contains(t.get("lat").getAsString()));
         assertEquals("1", text(root, R.id.tv_obd_fault_num));
 
         t.addProperty("speed", "42");
@@ -110,7 +110,7 @@ public class CarDataTest extends AppTestBase {
         probe.setVin("address");
         binding.executePendingBindings();
         assertEquals("粤B00001", text(root, R.id.car_data_plate));
-        assertEquals("address", binding.textView12.getText().toString());
+        assertEquals("address", binding.locationText.getText().toString());
     }
 
     @Test

@@ -29,31 +29,31 @@ public abstract class DetailBinding extends ViewDataBinding {
      */
     protected VehicleInfo model;
 
-    public final TextView textView1;
-    public final TextView textView2;
-    public final TextView textView3;
-    public final TextView textView4;
-    public final TextView textView5;
-    public final TextView textView6;
-    public final TextView textView7;
-    public final TextView textView8;
-    public final TextView textView9;
-    public final TextView textView10;
-    public final TextView textView11;
-    public final TextView textView12;
-    public final TextView textView13;
-    public final TextView textView14;
-    public final TextView textView15;
-    public final TextView textView16;
-    public final TextView textView17;
-    public final TextView textView18;
-    public final TextView textView19;
-    public final TextView textView20;
-    public final TextView textView21;
-    public final TextView textView22;
-    public final TextView textView23;
-    public final TextView textView24;
-    public final TextView textView25;
+    public final TextView backButton;
+    public final TextView airPressureText;
+    public final TextView coolantTempText;
+    public final TextView engineFuelFlowText;
+    public final TextView torqueModelText;
+    public final TextView engineWorkTimeText;
+    public final TextView engineTorquePercentText;
+    public final TextView exhaustText;
+    public final TextView dpfExhaustTempText;
+    public final TextView instantaneousFuelConsumptionText;
+    public final TextView kValueText;
+    public final TextView locationText;
+    public final TextView milStatusText;
+    public final TextView accMileageText;
+    public final TextView noxText;
+    public final TextView accFuelConsumptionText;
+    public final TextView acceleratorText;
+    public final TextView reagentAllowanceText;
+    public final TextView rotateText;
+    public final TextView speedText;
+    public final TextView ureaTankTempText;
+    public final TextView ureaInjectionText;
+    public final TextView ureaConsumptionText;
+    public final TextView vinText;
+    public final TextView unbindButton;
 
     /**
      * Parameters are positional, and the subclass passes views in exactly this order. Most
@@ -62,38 +62,38 @@ public abstract class DetailBinding extends ViewDataBinding {
      * tracks.
      */
     protected DetailBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout,
-            ImageView imageView, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView textView1,
-            TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6,
-            TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11,
-            TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16,
-            TextView textView17, TextView textView18, TextView textView19, TextView textView20, TextView textView21,
-            TextView textView22, TextView textView23, TextView textView24, TextView textView25) {
+            ImageView imageView, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView backButton,
+            TextView airPressureText, TextView coolantTempText, TextView engineFuelFlowText, TextView torqueModelText, TextView engineWorkTimeText,
+            TextView engineTorquePercentText, TextView exhaustText, TextView dpfExhaustTempText, TextView instantaneousFuelConsumptionText, TextView kValueText,
+            TextView locationText, TextView milStatusText, TextView accMileageText, TextView noxText, TextView accFuelConsumptionText,
+            TextView acceleratorText, TextView reagentAllowanceText, TextView rotateText, TextView speedText, TextView ureaTankTempText,
+            TextView ureaInjectionText, TextView ureaConsumptionText, TextView vinText, TextView unbindButton) {
         super(bindingComponent, root, localFieldCount);
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
-        this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView13 = textView13;
-        this.textView14 = textView14;
-        this.textView15 = textView15;
-        this.textView16 = textView16;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
-        this.textView19 = textView19;
-        this.textView20 = textView20;
-        this.textView21 = textView21;
-        this.textView22 = textView22;
-        this.textView23 = textView23;
-        this.textView24 = textView24;
-        this.textView25 = textView25;
+        this.backButton = backButton;
+        this.airPressureText = airPressureText;
+        this.coolantTempText = coolantTempText;
+        this.engineFuelFlowText = engineFuelFlowText;
+        this.torqueModelText = torqueModelText;
+        this.engineWorkTimeText = engineWorkTimeText;
+        this.engineTorquePercentText = engineTorquePercentText;
+        this.exhaustText = exhaustText;
+        this.dpfExhaustTempText = dpfExhaustTempText;
+        this.instantaneousFuelConsumptionText = instantaneousFuelConsumptionText;
+        this.kValueText = kValueText;
+        this.locationText = locationText;
+        this.milStatusText = milStatusText;
+        this.accMileageText = accMileageText;
+        this.noxText = noxText;
+        this.accFuelConsumptionText = accFuelConsumptionText;
+        this.acceleratorText = acceleratorText;
+        this.reagentAllowanceText = reagentAllowanceText;
+        this.rotateText = rotateText;
+        this.speedText = speedText;
+        this.ureaTankTempText = ureaTankTempText;
+        this.ureaInjectionText = ureaInjectionText;
+        this.ureaConsumptionText = ureaConsumptionText;
+        this.vinText = vinText;
+        this.unbindButton = unbindButton;
     }
 
     /**

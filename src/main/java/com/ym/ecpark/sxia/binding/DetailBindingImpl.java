@@ -58,12 +58,12 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
         sViewsWithIds.put(2131296908, 32);
     }
 
-    private final RelativeLayout mboundView0;
-    private final LinearLayout mboundView1;
-    private final TextView mboundView2;
-    private final TextView mboundView3;
-    private final View.OnClickListener mCallback14;
-    private final View.OnClickListener mCallback13;
+    private final RelativeLayout rootLayout;
+    private final LinearLayout scrollContent;
+    private final TextView esnText;
+    private final TextView plateText;
+    private final View.OnClickListener backClickListener;
+    private final View.OnClickListener unbindClickListener;
 
     public DetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 33 is the array size, one past the highest slot 32. It must grow whenever a slot is
@@ -103,23 +103,23 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
                 (TextView) bindings[29],
                 (TextView) bindings[11],
                 (TextView) bindings[5]);
-        mboundView0 = (RelativeLayout) bindings[0];
+        rootLayout = (RelativeLayout) bindings[0];
         // Clears the marker tag each bound view carried for mapping.
-        mboundView0.setTag(null);
-        mboundView1 = (LinearLayout) bindings[1];
-        mboundView1.setTag(null);
-        mboundView2 = (TextView) bindings[2];
-        mboundView2.setTag(null);
-        mboundView3 = (TextView) bindings[3];
-        mboundView3.setTag(null);
-        textView1.setTag(null);
-        textView12.setTag(null);
-        textView25.setTag(null);
+        rootLayout.setTag(null);
+        scrollContent = (LinearLayout) bindings[1];
+        scrollContent.setTag(null);
+        esnText = (TextView) bindings[2];
+        esnText.setTag(null);
+        plateText = (TextView) bindings[3];
+        plateText.setTag(null);
+        backButton.setTag(null);
+        locationText.setTag(null);
+        unbindButton.setTag(null);
         // Lets the binding be looked up again from the root view.
         setRootTag(root);
         // listeners
-        mCallback14 = new PositionClickListener(this, 2);
-        mCallback13 = new PositionClickListener(this, 1);
+        backClickListener = new PositionClickListener(this, 2);
+        unbindClickListener = new PositionClickListener(this, 1);
         // Guarantees the first pass attaches both click listeners, since only bit 0x20 does that.
         invalidateAll();
     }
@@ -146,8 +146,8 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
     }
 
     @Override
-    public void setViewModel(ReverseGeocoder ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(ReverseGeocoder viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -156,11 +156,11 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
     }
 
     @Override
-    public void setModel(VehicleInfo Model) {
+    public void setModel(VehicleInfo model) {
         // Slot 0 matches the single slot given to the base constructor and case 0 in
         // onFieldChange. A new model replaces the previous registration.
-        updateRegistration(0, Model);
-        this.model = Model;
+        updateRegistration(0, model);
+        this.model = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -189,7 +189,7 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
         return false;
     }
 
-    private boolean onChangeModel(VehicleInfo ModelObj, int fieldId) {
+    private boolean onChangeModel(VehicleInfo model, int fieldId) {
         // Field id 0 means the whole object changed, so it is treated like a new model and
         // refreshes all three texts.
         if (fieldId == 0) {
@@ -268,27 +268,27 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView2, modelEsn);
+            TextViewBindingAdapter.setText(this.esnText, modelEsn);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView3, modelPlateNo);
+            TextViewBindingAdapter.setText(this.plateText, modelPlateNo);
         }
         // Listeners are attached only on a full rebind. Because the callbacks read the view model
         // at click time, a later setViewModel still takes effect.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.textView1.setOnClickListener(mCallback14);
-            this.textView25.setOnClickListener(mCallback13);
+            this.backButton.setOnClickListener(backClickListener);
+            this.unbindButton.setOnClickListener(unbindClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView12, modelVin);
+            TextViewBindingAdapter.setText(this.locationText, modelVin);
         }
     }
 
     @Override
-    public final void onItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View view) {
         switch(sourceId) {
             case 1: {
                 // A click with no view model set is ignored.

@@ -194,71 +194,71 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
         viewModel.resolveAddress(latLng, this);//逆地址编码
         state.setPlateNo(installationInfo.getPlateNumber());
 
-        binding.textView2.setText(installationInfo.getAirPressure());
-        binding.textView3.setText(installationInfo.getCoolantTemp());
-        binding.textView4.setText(installationInfo.getEngineFuelFlow());
-        binding.textView7.setText(installationInfo.getEngineTorquePercent());
-        binding.textView8.setText(installationInfo.getExhaust());
+        binding.airPressureText.setText(installationInfo.getAirPressure());
+        binding.coolantTempText.setText(installationInfo.getCoolantTemp());
+        binding.engineFuelFlowText.setText(installationInfo.getEngineFuelFlow());
+        binding.engineTorquePercentText.setText(installationInfo.getEngineTorquePercent());
+        binding.exhaustText.setText(installationInfo.getExhaust());
 
-        binding.textView11.setText(installationInfo.getK());
+        binding.kValueText.setText(installationInfo.getK());
 
         // "0" shows not lit in grey, "1" shows lit in red, and any other non-empty value shows
         // invalid in blue. An empty value shows "- -" and keeps whatever text color was set
         // before.
         if (StringUtils.isNotEmpty(installationInfo.getMilStatus())) {
             if (installationInfo.getMilStatus().equals("0")) {
-                binding.textView13.setText("未点亮");
-                binding.textView13.setTextColor(Color.parseColor("#333333"));
+                binding.milStatusText.setText("未点亮");
+                binding.milStatusText.setTextColor(Color.parseColor("#333333"));
             } else if (installationInfo.getMilStatus().equals("1")) {
-                binding.textView13.setText("点亮");
-                binding.textView13.setTextColor(Color.parseColor("#FF3A00"));
+                binding.milStatusText.setText("点亮");
+                binding.milStatusText.setTextColor(Color.parseColor("#FF3A00"));
             } else {
-                binding.textView13.setText("无效");
-                binding.textView13.setTextColor(Color.parseColor("#0269D2"));
+                binding.milStatusText.setText("无效");
+                binding.milStatusText.setTextColor(Color.parseColor("#0269D2"));
             }
         } else {
-            binding.textView13.setText("- -");
+            binding.milStatusText.setText("- -");
         }
 
 
-        binding.textView15.setText(installationInfo.getNox());
-        binding.textView18.setText(installationInfo.getReagentAllowance());
-        binding.textView19.setText(installationInfo.getRotate());
-        binding.textView20.setText(installationInfo.getSpeed());
+        binding.noxText.setText(installationInfo.getNox());
+        binding.reagentAllowanceText.setText(installationInfo.getReagentAllowance());
+        binding.rotateText.setText(installationInfo.getRotate());
+        binding.speedText.setText(installationInfo.getSpeed());
 
-        binding.textView24.setText(installationInfo.getVin());
+        binding.vinText.setText(installationInfo.getVin());
 
         //--------------------------- obd 数据----------------------------------------
-        binding.textView14.setText(installationInfo.getAccMileage());
+        binding.accMileageText.setText(installationInfo.getAccMileage());
 
-        binding.textView16.setText(installationInfo.getAccFuelConsumption());
+        binding.accFuelConsumptionText.setText(installationInfo.getAccFuelConsumption());
 
-        binding.textView17.setText(installationInfo.getAccelerator());
+        binding.acceleratorText.setText(installationInfo.getAccelerator());
 
-        binding.textView21.setText(installationInfo.getUreaTankTemp());
+        binding.ureaTankTempText.setText(installationInfo.getUreaTankTemp());
 
-        binding.textView22.setText(installationInfo.getUreaInjection());
+        binding.ureaInjectionText.setText(installationInfo.getUreaInjection());
 
-        binding.textView23.setText(installationInfo.getUreaConsumption());
+        binding.ureaConsumptionText.setText(installationInfo.getUreaConsumption());
 
-        binding.textView9.setText(installationInfo.getDpfExhaustTemp());
+        binding.dpfExhaustTempText.setText(installationInfo.getDpfExhaustTemp());
 
-        binding.textView10.setText(installationInfo.getInstantaneousFuelConsumption());
+        binding.instantaneousFuelConsumptionText.setText(installationInfo.getInstantaneousFuelConsumption());
 
-        binding.textView6.setText(installationInfo.getEngineWorkTime());
+        binding.engineWorkTimeText.setText(installationInfo.getEngineWorkTime());
 
         // Torque model codes "0" to "3" map to fixed labels. Any other non-empty value shows
         // invalid, and an empty one shows "--".
         if (StringUtils.isNotEmpty(installationInfo.getTorqueModel())) {
             switch (installationInfo.getTorqueModel()) {
-                case "0": binding.textView5.setText("超速失效");  break;
-                case "1": binding.textView5.setText("转速控制");  break;
-                case "2": binding.textView5.setText("扭矩控制");  break;
-                case "3": binding.textView5.setText("转速/扭矩控制");  break;
-                default: binding.textView5.setText("无效");  break;
+                case "0": binding.torqueModelText.setText("超速失效");  break;
+                case "1": binding.torqueModelText.setText("转速控制");  break;
+                case "2": binding.torqueModelText.setText("扭矩控制");  break;
+                case "3": binding.torqueModelText.setText("转速/扭矩控制");  break;
+                default: binding.torqueModelText.setText("无效");  break;
             }
         } else {
-            binding.textView5.setText("--");
+            binding.torqueModelText.setText("--");
         }
 
     }
