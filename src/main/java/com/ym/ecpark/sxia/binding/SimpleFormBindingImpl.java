@@ -27,12 +27,12 @@ public class SimpleFormBindingImpl extends SimpleFormBinding implements Position
      */
     private static final SparseIntArray sViewsWithIds = null;
 
-    private final LinearLayout mboundView0;
-    private final EditText editText1;
-    private final EditText editText2;
-    private final EditText editText3;
-    private final TextView button1;
-    private final View.OnClickListener mCallback1;
+    private final LinearLayout rootLayout;
+    private final EditText oldPasswordInput;
+    private final EditText newPasswordInput;
+    private final EditText confirmPasswordInput;
+    private final TextView submitButton;
+    private final View.OnClickListener submitClickListener;
     // The watchers added by the last pass, removed before new ones are added.
     private TextWatcher mOldViewModelOldPasswordWatcher;
     private TextWatcher mOldViewModelNewPasswordWatcher;
@@ -44,19 +44,19 @@ public class SimpleFormBindingImpl extends SimpleFormBinding implements Position
 
     private SimpleFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
-        mboundView0 = (LinearLayout) bindings[0];
-        mboundView0.setTag(null);
-        this.editText1 = (EditText) bindings[1];
-        this.editText1.setTag(null);
-        this.editText2 = (EditText) bindings[2];
-        this.editText2.setTag(null);
-        this.editText3 = (EditText) bindings[3];
-        this.editText3.setTag(null);
-        this.button1 = (TextView) bindings[4];
-        this.button1.setTag(null);
+        rootLayout = (LinearLayout) bindings[0];
+        rootLayout.setTag(null);
+        this.oldPasswordInput = (EditText) bindings[1];
+        this.oldPasswordInput.setTag(null);
+        this.newPasswordInput = (EditText) bindings[2];
+        this.newPasswordInput.setTag(null);
+        this.confirmPasswordInput = (EditText) bindings[3];
+        this.confirmPasswordInput.setTag(null);
+        this.submitButton = (TextView) bindings[4];
+        this.submitButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new PositionClickListener(this, 1);
+        submitClickListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -80,8 +80,8 @@ public class SimpleFormBindingImpl extends SimpleFormBinding implements Position
     }
 
     @Override
-    public void setViewModel(PasswordViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(PasswordViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -90,11 +90,11 @@ public class SimpleFormBindingImpl extends SimpleFormBinding implements Position
     }
 
     @Override
-    public void setModel(TerminalInfo Model) {
+    public void setModel(TerminalInfo model) {
         // Slot 0 is the only observed slot, and model field changes arrive through case 0 of
         // onFieldChange.
-        updateRegistration(0, Model);
-        this.model = Model;
+        updateRegistration(0, model);
+        this.model = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class SimpleFormBindingImpl extends SimpleFormBinding implements Position
         return false;
     }
 
-    private boolean onChangeModel(TerminalInfo ModelObj, int fieldId) {
+    private boolean onChangeModel(TerminalInfo model, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -289,13 +289,13 @@ public class SimpleFormBindingImpl extends SimpleFormBinding implements Position
 
             // The watchers come from the view model read above. With no view model they are null
             // and only the previous ones are removed.
-            this.editText1.removeTextChangedListener(mOldViewModelOldPasswordWatcher);
-            this.editText2.removeTextChangedListener(mOldViewModelNewPasswordWatcher);
-            this.editText3.removeTextChangedListener(mOldViewModelConfirmPasswordWatcher);
+            this.oldPasswordInput.removeTextChangedListener(mOldViewModelOldPasswordWatcher);
+            this.newPasswordInput.removeTextChangedListener(mOldViewModelNewPasswordWatcher);
+            this.confirmPasswordInput.removeTextChangedListener(mOldViewModelConfirmPasswordWatcher);
             if (viewModel != null) {
-                this.editText1.addTextChangedListener(viewModelOldPasswordWatcher);
-                this.editText2.addTextChangedListener(viewModelNewPasswordWatcher);
-                this.editText3.addTextChangedListener(viewModelConfirmPasswordWatcher);
+                this.oldPasswordInput.addTextChangedListener(viewModelOldPasswordWatcher);
+                this.newPasswordInput.addTextChangedListener(viewModelNewPasswordWatcher);
+                this.confirmPasswordInput.addTextChangedListener(viewModelConfirmPasswordWatcher);
             }
             mOldViewModelOldPasswordWatcher = viewModelOldPasswordWatcher;
             mOldViewModelNewPasswordWatcher = viewModelNewPasswordWatcher;
@@ -303,17 +303,17 @@ public class SimpleFormBindingImpl extends SimpleFormBinding implements Position
         }
         if ((dirtyFlags & 0x3dL) != 0) {
 
-            this.button1.setEnabled(buttonEnabled);
+            this.submitButton.setEnabled(buttonEnabled);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.button1.setOnClickListener(mCallback1);
+            this.submitButton.setOnClickListener(submitClickListener);
         }
     }
 
     @Override
-    public final void onItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View view) {
         // sourceId is not checked because the button is the only callback (id 1). The model is
         // passed as is, even when null, and with no view model the click is ignored.
         TerminalInfo model = this.model;
