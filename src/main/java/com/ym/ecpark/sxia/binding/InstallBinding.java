@@ -37,7 +37,7 @@ public abstract class InstallBinding extends ViewDataBinding {
 
     /**
      * Every view field is final and assigned only in the constructor, from the argument in its
-     * place; renamed fields keep the old parameter names (checkVinButton from textView1).
+     * place.
      */
     public final FrameLayout frameLayout;
 
@@ -158,16 +158,16 @@ public abstract class InstallBinding extends ViewDataBinding {
      * localFieldCount is the number of observable slots tracked by the base binding.
      */
     protected InstallBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout,
-            FrameLayout extraFrameLayout, TextView extraTextView1, TextView textView1, TextView extraTextView2,
-            TextView extraTextView3, ConstraintLayout constraintLayout, EditText editText1, EditText editText2,
-            EditText editText3, EditText editText4, EditText editText5, EditText editText6, EditText editText7,
-            EditText editText8, TextView textView2, UserCharacterSpinner userCharacterSpinner,
+            FrameLayout extraFrameLayout, TextView extraTextView1, TextView checkVinButton, TextView extraTextView2,
+            TextView extraTextView3, ConstraintLayout constraintLayout, EditText vinTextInput, EditText baseQualityInput,
+            EditText legalCapacityInput, EditText plateNumberInput, EditText eidInput, EditText vehicleModelInput, EditText engineInput,
+            EditText ownerInput, TextView esnLabel, UserCharacterSpinner userCharacterSpinner,
             TextView extraTextView4, TextView extraTextView5, LinearLayout linearLayout1, LinearLayout linearLayout2,
             LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5,
             LinearLayout extraLinearLayout, LinearLayout linearLayout6, LinearLayout linearLayout7,
             LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10,
             LinearLayout linearLayout11, LinearLayout linearLayout12, LinearLayout linearLayout13,
-            RadioButton extraRadioButton, RadioButton radioButton, RadioGroup radioGroup,
+            RadioButton extraRadioButton, RadioButton vehicleSelectInput, RadioGroup radioGroup,
             RelativeLayout relativeLayout1, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3,
             RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6,
             RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, RelativeLayout relativeLayout9,
@@ -178,7 +178,7 @@ public abstract class InstallBinding extends ViewDataBinding {
             RelativeLayout relativeLayout22, RelativeLayout relativeLayout23, RelativeLayout relativeLayout24,
             RelativeLayout relativeLayout25, RelativeLayout relativeLayout26, ScrollView scrollView,
             VehicleClassSearchSpinner vehicleClassSearchSpinner, ImageView imageView, TextView extraTextView6,
-            TextView extraTextView7, TextView textView3, TextView textView4, TextView extraTextView8,
+            TextView extraTextView7, TextView installButton, TextView confirmButton, TextView extraTextView8,
             TextView extraTextView9, TextView extraTextView10, TextView extraTextView11, TextView extraTextView12,
             TextView extraTextView13, TextView extraTextView14, TextView extraTextView15, TextView extraTextView16,
             TextView extraTextView17, TextView extraTextView18, TextView extraTextView19, TextView extraTextView20,
@@ -194,16 +194,16 @@ public abstract class InstallBinding extends ViewDataBinding {
             TextView extraTextView57) {
         super(bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
-        this.checkVinButton = textView1;
-        this.vinTextInput = editText1;
-        this.baseQualityInput = editText2;
-        this.legalCapacityInput = editText3;
-        this.plateNumberInput = editText4;
-        this.eidInput = editText5;
-        this.vehicleModelInput = editText6;
-        this.engineInput = editText7;
-        this.ownerInput = editText8;
-        this.esnLabel = textView2;
+        this.checkVinButton = checkVinButton;
+        this.vinTextInput = vinTextInput;
+        this.baseQualityInput = baseQualityInput;
+        this.legalCapacityInput = legalCapacityInput;
+        this.plateNumberInput = plateNumberInput;
+        this.eidInput = eidInput;
+        this.vehicleModelInput = vehicleModelInput;
+        this.engineInput = engineInput;
+        this.ownerInput = ownerInput;
+        this.esnLabel = esnLabel;
         this.userCharacterSpinner = userCharacterSpinner;
         this.linearLayout1 = linearLayout1;
         this.linearLayout2 = linearLayout2;
@@ -218,7 +218,7 @@ public abstract class InstallBinding extends ViewDataBinding {
         this.linearLayout11 = linearLayout11;
         this.linearLayout12 = linearLayout12;
         this.linearLayout13 = linearLayout13;
-        this.vehicleSelectInput = radioButton;
+        this.vehicleSelectInput = vehicleSelectInput;
         this.relativeLayout1 = relativeLayout1;
         this.relativeLayout2 = relativeLayout2;
         this.relativeLayout3 = relativeLayout3;
@@ -247,8 +247,8 @@ public abstract class InstallBinding extends ViewDataBinding {
         this.relativeLayout26 = relativeLayout26;
         this.vehicleClassSearchSpinner = vehicleClassSearchSpinner;
         this.imageView = imageView;
-        this.installButton = textView3;
-        this.confirmButton = textView4;
+        this.installButton = installButton;
+        this.confirmButton = confirmButton;
     }
 
     /**

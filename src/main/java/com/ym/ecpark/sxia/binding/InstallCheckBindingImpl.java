@@ -159,8 +159,8 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
      * therefore outside every mask there; setting it only makes the binding report pending work.
      */
     @Override
-    public void setViewModel(InstallViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(InstallViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -354,11 +354,11 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
     }
 
     @Override
-    public void setModel(InstallViewModel2 Model) {
+    public void setModel(InstallViewModel2 model) {
         // Registers the model in local slot 0 before it is stored. Its property changes then
         // arrive in onFieldChange case 0 and stop arriving from any previous model.
-        updateRegistration(0, Model);
-        this.model = Model;
+        updateRegistration(0, model);
+        this.model = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -390,7 +390,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
      * Returning true marks the matching bit and asks for a rebind. Returning false means the
      * property is not shown by this binding.
      */
-    private boolean onChangeModel(InstallViewModel2 Model, int fieldId) {
+    private boolean onChangeModel(InstallViewModel2 model, int fieldId) {
         // Field id 0 means every property changed, so it marks the whole model dirty (0x1), which
         // every model-dependent mask covers.
         if (fieldId == 0) {
@@ -440,12 +440,12 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
         // These defaults are what the views receive when the model or its installation info is
         // null. Visibility becomes 0 (View.VISIBLE), inputs and the install button become
         // disabled, and null strings are passed to every text setter.
-        int modelOrgVisibility = 0;
+        int modelVisibility = View.VISIBLE;
         boolean modelEditable = false;
         java.lang.String modelInstallBaseQuality = null;
         InstallationInfo modelInstallationInfo = null;
         java.lang.String modelInstallEngine = null;
-        boolean modelConfirmButtonEnable = false;
+        boolean installButtonEnabled = false;
         java.lang.String modelInstallEsn = null;
         java.lang.String modelInstallVehicleModel = null;
         java.lang.String modelInstallEid = null;
@@ -500,7 +500,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
 
                 if (model != null) {
                     // read model.install
-                    modelConfirmButtonEnable = model.isInstall();
+                    installButtonEnabled = model.isInstall();
                 }
             }
 
@@ -509,7 +509,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
 
                 if (model != null) {
                     // read model.visibility
-                    modelOrgVisibility = model.getVisibility();
+                    modelVisibility = model.getVisibility();
                 }
             }
 
@@ -526,8 +526,8 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
         if ((dirtyFlags & 0x49L) != 0) {
 
             // frameLayout and actionText always share one visibility value.
-            this.frameLayout.setVisibility(modelOrgVisibility);
-            this.actionText.setVisibility(modelOrgVisibility);
+            this.frameLayout.setVisibility(modelVisibility);
+            this.actionText.setVisibility(modelVisibility);
         }
         // Listeners are attached only on a full refresh. They are fixed objects and do not depend
         // on the model, so later passes leave them in place.
@@ -570,13 +570,12 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
 
             // installButton depends only on model.isInstall(), independent of the input state that
             // enables confirmButton.
-            this.installButton.setEnabled(modelConfirmButtonEnable);
+            this.installButton.setEnabled(installButtonEnabled);
         }
     }
 
     @Override
     public final void onItemClick(int sourceId, android.view.View view) {
-        boolean viewModelJavaLangObjectNull = false;
         // Reads the field once so the null check and the call use the same view model. A click
         // that arrives with no view model set is ignored.
         InstallViewModel viewModel = this.viewModel;
@@ -585,8 +584,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
 
         switch(sourceId) {
             case 2: {
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                if (viewModel != null) {
 
 
 
@@ -595,8 +593,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
                 break;
             }
             case 1: {
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                if (viewModel != null) {
 
 
 
@@ -605,8 +602,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
                 break;
             }
             case 4: {
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                if (viewModel != null) {
 
 
 
@@ -615,8 +611,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
                 break;
             }
             case 3: {
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                if (viewModel != null) {
 
 
 
