@@ -615,7 +615,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
 
 
 
-                    viewModel.submitInstall();
+                    viewModel.checkVin();
                 }
                 break;
             }

@@ -63,10 +63,10 @@ public class AddressPicker {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     StringBuilder code = new StringBuilder();
-                    String desc = "";
+                    String province = "";
                     String city = "", cityCode = "", area = "", areaCode = "";
                     if (parentList.size() > 0) {
-                        desc = parentList.get(options1).name;
+                        province = parentList.get(options1).name;
                         String provinceCode = parentList.get(options1).adcode;
                         // A province with no cities leaves city and cityCode empty.
                         if (childLists.size() > 0 && childLists.get(options1).size() > 0 && childLists.get(options1).get(option2) != null) {
@@ -79,7 +79,7 @@ public class AddressPicker {
                             areaCode = grandChildLists.get(options1).get(option2).get(options3).adcode;
                         }
 
-                        code.append(desc).append("/").append(city);
+                        code.append(province).append("/").append(city);
                         if (!TextUtils.isEmpty(area)) {
                             code.append("/").append(area);
                         }
@@ -91,9 +91,9 @@ public class AddressPicker {
                     }
                     // Names are joined with no separator. For example, province "A", city "B" and
                     // no area give "AB".
-                    String resultAddress = desc + city + area;
+                    String resultAddress = province + city + area;
                     if (listener != null) {
-                        listener.onAddressSelected(desc, city, area, resultAddress);
+                        listener.onAddressSelected(province, city, area, resultAddress);
                     }
                 }
             })).setPicker(parentList, childLists, grandChildLists);
@@ -136,35 +136,35 @@ public class AddressPicker {
                 parentList = cachedAddressList.addressList;
                 int parentCnt = parentList.size();
                 for (int i = 0; i < parentCnt; i++) {
-                    ArrayList<AddressListResponse.AddressChild> secondTemp = new ArrayList<>();
-                    ArrayList<List<AddressListResponse.AddressObject>> thirdTemp = new ArrayList<>();
+                    ArrayList<AddressListResponse.AddressChild> cities = new ArrayList<>();
+                    ArrayList<List<AddressListResponse.AddressObject>> districtsByCity = new ArrayList<>();
                     // A null city entry, or one with an empty name, is skipped in both lists, which
                     // keeps city and district indices aligned.
                     int cityCnt = parentList.get(i).children == null ? 0 : parentList.get(i).children.size();
                     for (int j = 0; j < cityCnt; j++) {
-                        AddressListResponse.AddressChild temp = parentList.get(i).children.get(j);
-                        if (temp != null) {
-                            if (!TextUtils.isEmpty(temp.name)) {
-                                secondTemp.add(temp);
-                                ArrayList<AddressListResponse.AddressObject> fourthTemp = new ArrayList<>();
-                                if (temp.children != null && !temp.children.isEmpty()) {
-                                    for (int k = 0; k < temp.children.size(); k++) {
-                                        AddressListResponse.AddressObject addressObject = temp.children.get(k);
+                        AddressListResponse.AddressChild city = parentList.get(i).children.get(j);
+                        if (city != null) {
+                            if (!TextUtils.isEmpty(city.name)) {
+                                cities.add(city);
+                                ArrayList<AddressListResponse.AddressObject> districts = new ArrayList<>();
+                                if (city.children != null && !city.children.isEmpty()) {
+                                    for (int k = 0; k < city.children.size(); k++) {
+                                        AddressListResponse.AddressObject addressObject = city.children.get(k);
                                         // Districts that are null or have an empty name are
                                         // dropped, so picker indices refer to the filtered list.
-                                        if (addressObject != null && !TextUtils.isEmpty(temp.children.get(k).name)) {
-                                            fourthTemp.add(temp.children.get(k));
+                                        if (addressObject != null && !TextUtils.isEmpty(city.children.get(k).name)) {
+                                            districts.add(city.children.get(k));
                                         }
                                     }
                                 }
-                                thirdTemp.add(fourthTemp);
+                                districtsByCity.add(districts);
                             } else {
                                 continue;
                             }
                         }
                     }
-                    childLists.add(secondTemp);
-                    grandChildLists.add(thirdTemp);
+                    childLists.add(cities);
+                    grandChildLists.add(districtsByCity);
                 }
             } catch (Exception e) {Logger.error("getAddress", "==== e: " + e.getMessage());}
         }

@@ -108,7 +108,7 @@ public class InstallViewModel {
      * server. Otherwise a command carrying the VIN is posted with OkHttp, and a code of 0 marks
      * input done.
      */
-    public void submitInstall() {
+    public void checkVin() {
         if (activity == null){
             return;
         }
@@ -124,8 +124,8 @@ public class InstallViewModel {
                 // Spaces are removed before uppercasing, so " lsv 12 " is sent as "LSV12". Input
                 // made only of spaces is sent as an empty string.
                 String vinCodeWithoutSpace = vinCode.replace(" ", "");
-                String vinTemp = TextUtils.isEmpty(vinCodeWithoutSpace) ? vinCodeWithoutSpace : vinCodeWithoutSpace.toUpperCase();
-                HttpClient.getInstance().createService(ApiInstall.class).checkVinCode(vinTemp).enqueue(new Callback<BaseResponse>() {
+                String normalizedVin = TextUtils.isEmpty(vinCodeWithoutSpace) ? vinCodeWithoutSpace : vinCodeWithoutSpace.toUpperCase();
+                HttpClient.getInstance().createService(ApiInstall.class).checkVinCode(normalizedVin).enqueue(new Callback<BaseResponse>() {
 
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -24,11 +24,11 @@ import retrofit2.Response;
  */
 public class PasswordViewModel {
     private SimpleFormBinding view;
-    private ResultCallback model;
+    private ResultCallback callback;
 
-    public PasswordViewModel(ResultCallback model, SimpleFormBinding view) {
+    public PasswordViewModel(ResultCallback callback, SimpleFormBinding view) {
         this.view = view;
-        this.model = model;
+        this.callback = callback;
     }
 
     public TextWatcher oldPasswordWatcher = new TextWatcher() {
@@ -86,16 +86,16 @@ public class PasswordViewModel {
                     // A missing body reaches neither onSuccess nor onError.
                     if(response.body() != null) {
                         if(response.body().isSuccess()) {
-                            model.onSuccess(response.body());
+                            callback.onSuccess(response.body());
                         } else {
-                            model.onError(response.body().getMsg());
+                            callback.onError(response.body().getMsg());
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    model.onError("网络不给力，请稍后再试");
+                    callback.onError("网络不给力，请稍后再试");
                 }
             });
         } else {
