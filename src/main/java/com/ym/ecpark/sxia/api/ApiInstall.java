@@ -18,7 +18,7 @@ import retrofit2.http.Query;
 public interface ApiInstall {
 
     String[] vinKeys = {"esn", "vin"};
-    String[] installKeys = {"id", "esn", "interfaceType", "oilTankShape", "oilTankHeight", "oilTankVolume"};
+    String[] oilSenseKeys = {"id", "esn", "interfaceType", "oilTankShape", "oilTankHeight", "oilTankVolume"};
     /**
      * Like the other key arrays, this is a shared static field; probe slots run from probeNo1 to
      * probeNo5.
@@ -41,7 +41,7 @@ public interface ApiInstall {
     Call<BaseResponse> checkOilsenseconf(@Body String json);
 
     @POST("/api/obdsetup/tempsenseconf")
-    Call<BaseResponse> checkEmpsenseconf(@Body String json);
+    Call<BaseResponse> checkTempsenseconf(@Body String json);
 
     /**
      * Retrofit leaves out any query parameter whose value is null, so optional fields such as

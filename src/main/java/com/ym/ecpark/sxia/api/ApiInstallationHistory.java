@@ -24,7 +24,7 @@ public interface ApiInstallationHistory {
      * Pending records: (token, installerId, queryType, keyword, pageNum, pageSize, plateNumber,
      * createTime).
      */
-    String[] PARAMS = {"token", "installerId", "queryType", "keyword", "pageNum", "pageSize", "plateNumber", "createTime"};
+    String[] PENDING_LIST_PARAMS = {"token", "installerId", "queryType", "keyword", "pageNum", "pageSize", "plateNumber", "createTime"};
 
     @POST("/api/record/list")
     Call<InstallationInfoListResponse> getRecordList(@Body String json);

@@ -352,7 +352,7 @@ public class InstallItemFragment extends BaseFragment {
 
     /**
      * Arguments are interface, shape, height, volume. After installId and esn they must stay in
-     * the order of ApiInstall.installKeys.
+     * the order of ApiInstall.oilSenseKeys.
      */
     public void submitOilSenseConf(final String newValue1, String newValue2, final String newValue3 , final String newValue4) {
         // Every field is checked before returning, so all empty fields get highlighted in one
@@ -384,7 +384,7 @@ public class InstallItemFragment extends BaseFragment {
         }
         if (!isPass) return;
         HttpClient.getInstance().createService(ApiInstall.class)
-                .checkOilsenseconf(HttpClient.buildJsonParams(ApiInstall.installKeys, installId,
+                .checkOilsenseconf(HttpClient.buildJsonParams(ApiInstall.oilSenseKeys, installId,
                         esn, newValue1, newValue2, newValue3, newValue4))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
@@ -430,7 +430,7 @@ public class InstallItemFragment extends BaseFragment {
             return;
         }
         HttpClient.getInstance().createService(ApiInstall.class)
-                .checkEmpsenseconf(HttpClient.buildJsonParams(ApiInstall.probeKeys, installId, esn,
+                .checkTempsenseconf(HttpClient.buildJsonParams(ApiInstall.probeKeys, installId, esn,
                         probe1, probe2, probe3, probe4, probe5, probeInterface))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override

@@ -185,7 +185,7 @@ public class InstallationHistoryNoInstallFragment extends BaseFragment {
     private void requestInstallationList(long installerId, int queryType, String keyword, int page, int pageSize) {
         ApiInstallationHistory api = HttpClient.getInstance().createService(ApiInstallationHistory.class);
         String token = LoginManager.getInstance().getToken();
-        api.getRecordList(HttpClient.buildJsonParams(ApiInstallationHistory.PARAMS, token, installerId, queryType, keyword, page, pageSize, "", "0")).enqueue(new Callback<InstallationInfoListResponse>() {
+        api.getRecordList(HttpClient.buildJsonParams(ApiInstallationHistory.PENDING_LIST_PARAMS, token, installerId, queryType, keyword, page, pageSize, "", "0")).enqueue(new Callback<InstallationInfoListResponse>() {
             @Override
             public void onResponse(Call<InstallationInfoListResponse> call, Response<InstallationInfoListResponse> response) {
                 // The response can arrive after the fragment has left its activity. Touching the
