@@ -23,15 +23,15 @@ public class GlobalApplication extends Application {
      * is never cached.
      */
     private void checkFirstRun() {
-        String cacheVerison = UserManager.getInstance().getCachedVersion();
+        String cachedVersion = UserManager.getInstance().getCachedVersion();
         String nowVersion = NetworkUtils.getVersionName(this);
-        if (TextUtils.isEmpty(nowVersion) || nowVersion.equals(cacheVerison)) {
+        if (TextUtils.isEmpty(nowVersion) || nowVersion.equals(cachedVersion)) {
             firstRun = false;
         } else {
             firstRun = true;
             UserManager.getInstance().setCachedVersion(nowVersion);
         }
-        LogManager.getInstance().info("sxia_track", "GlobalApplication checkFirstRun cacheVersion = " + cacheVerison + " nowVersion = " + nowVersion + " sFirstRun = " + firstRun);
+        LogManager.getInstance().info("sxia_track", "GlobalApplication checkFirstRun cacheVersion = " + cachedVersion + " nowVersion = " + nowVersion + " sFirstRun = " + firstRun);
     }
 
     public static GlobalApplication getInstance() {
@@ -41,7 +41,7 @@ public class GlobalApplication extends Application {
     private void initApp() {
         // Set first so getInstance works for anything called during initialisation.
         instance = this;
-        initCache();
+        initCrashReporter();
         // Crash reporting runs in every process. Maps, dialogs, logging and the first-run check
         // run only in the main process, so firstRun stays false elsewhere.
         if (NetworkUtils.isMainProcess(this)) {
@@ -54,7 +54,7 @@ public class GlobalApplication extends Application {
         }
     }
 
-    private void initCache() {
+    private void initCrashReporter() {
         CrashReporter.getInstance().init();
         String id = LoginManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(id)) {

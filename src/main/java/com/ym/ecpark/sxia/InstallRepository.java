@@ -181,8 +181,8 @@ public class InstallRepository {
     /**
      * Same handling as queryEsnInfo, against the ApiConfig service.
      */
-    public void queryInstallAuth(String authParam, final DataCallback<InstallAuthBean> callback) {
-        Call<InstallAuthBean> call = HttpClient.getInstance().createService(ApiConfig.class).getAuth(authParam);
+    public void queryInstallAuth(String esn, final DataCallback<InstallAuthBean> callback) {
+        Call<InstallAuthBean> call = HttpClient.getInstance().createService(ApiConfig.class).getAuth(esn);
         if (callback != null) {
             call.enqueue(new Callback<InstallAuthBean>() {
                 @Override
@@ -214,8 +214,8 @@ public class InstallRepository {
     /**
      * Success is judged only by isSuccess on the BaseResponse body; no data is returned.
      */
-    public void deleteInstall(String bbxbonr, String bussnessId, final ActionCallback callback) {
-        Call<BaseResponse> call = HttpClient.getInstance().createService(ApiInstall.class).deleteInstall(bbxbonr, bussnessId);
+    public void deleteInstall(String id, String esn, final ActionCallback callback) {
+        Call<BaseResponse> call = HttpClient.getInstance().createService(ApiInstall.class).deleteInstall(id, esn);
         // Without a callback the deletion request is never sent.
         if (callback != null) {
             call.enqueue(new Callback<BaseResponse>() {

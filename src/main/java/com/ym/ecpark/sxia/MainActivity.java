@@ -73,15 +73,15 @@ public class MainActivity extends BaseActivity {
         PermissionUtils.requestPhoneStatePermission(this, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(Map<String, GrantResult> permissions) {
-                Intent it2;
+                Intent intent;
                 // Login validity picks the next screen. This activity finishes either way, so Back
                 // does not return here.
                 if (LoginManager.getInstance().isLoginValid()) {
-                    it2 = new Intent(MainActivity.this, HomeActivity.class);
-                    startActivity(it2);
+                    intent = new Intent(MainActivity.this, HomeActivity.class);
+                    startActivity(intent);
                 } else {
-                    it2 = new Intent(MainActivity.this, LoginActivity.class);
-                    startActivity(it2);
+                    intent = new Intent(MainActivity.this, LoginActivity.class);
+                    startActivity(intent);
                 }
                 finish();
             }

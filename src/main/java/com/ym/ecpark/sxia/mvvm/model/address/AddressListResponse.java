@@ -34,7 +34,7 @@ public class AddressListResponse  extends BaseResponse {
             if (object != null) {
                 AddressParent p = new AddressParent();
                 p.adcode = object.optString("adcode");
-                p.children = (List<AddressChild>) GsonUtils.fromJson(object.optString("children"),
+                p.children = GsonUtils.fromJson(object.optString("children"),
                         new TypeToken<List<AddressChild>>(){}.getType());
                 // The JSON key "parent" fills parentId. A missing key gives an empty string, not
                 // null.
