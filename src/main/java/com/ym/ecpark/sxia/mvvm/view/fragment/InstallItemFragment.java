@@ -352,7 +352,7 @@ public class InstallItemFragment extends BaseFragment {
 
     /**
      * Arguments are interface, shape, height, volume. After installId and esn they must stay in
-     * the order of ApiInstall.installKeys.
+     * the order of ApiInstall.oilSenseKeys.
      */
     public void submitOilSenseConf(final String interfaceType, String tankShape, final String tankHeight , final String tankVolume) {
         // Every field is checked before returning, so all empty fields get highlighted in one
@@ -384,7 +384,7 @@ public class InstallItemFragment extends BaseFragment {
         }
         if (!isPass) return;
         HttpClient.getInstance().createService(ApiInstall.class)
-                .checkOilsenseconf(HttpClient.buildJsonParams(ApiInstall.installKeys, installId,
+                .checkOilsenseconf(HttpClient.buildJsonParams(ApiInstall.oilSenseKeys, installId,
                         esn, interfaceType, tankShape, tankHeight, tankVolume))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
@@ -430,7 +430,7 @@ public class InstallItemFragment extends BaseFragment {
             return;
         }
         HttpClient.getInstance().createService(ApiInstall.class)
-                .checkEmpsenseconf(HttpClient.buildJsonParams(ApiInstall.probeKeys, installId, esn,
+                .checkTempsenseconf(HttpClient.buildJsonParams(ApiInstall.probeKeys, installId, esn,
                         probe1, probe2, probe3, probe4, probe5, probeInterface))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
