@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.ym.ecpark.sxia.mvvm.view.activity.model.InstallViewModel2;
+import com.ym.ecpark.sxia.mvvm.view.activity.model.InstallCheckState;
 import com.ym.ecpark.sxia.mvvm.view.view.UserCharacterSpinner;
 import com.ym.ecpark.sxia.mvvm.view.view.VehicleClassSearchSpinner;
 import com.ym.ecpark.sxia.mvvm.viewmodel.InstallViewModel;
@@ -28,7 +28,7 @@ public abstract class InstallBinding extends ViewDataBinding {
     /**
      * Null until setModel is called.
      */
-    protected InstallViewModel2 model;
+    protected InstallCheckState model;
 
     /**
      * Null until setViewModel is called.
@@ -255,7 +255,7 @@ public abstract class InstallBinding extends ViewDataBinding {
      * Implementations decide how the model is observed, since this class refreshes none of the
      * fields above.
      */
-    public abstract void setModel(InstallViewModel2 model);
+    public abstract void setModel(InstallCheckState model);
 
     /**
      * Stores the view model for the subclass bindings. This class reads neither setter's value.

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ym.ecpark.sxia.e.click.PositionClickListener;
 import com.ym.ecpark.sxia.mvvm.model.InstallationInfo;
-import com.ym.ecpark.sxia.mvvm.view.activity.model.InstallViewModel2;
+import com.ym.ecpark.sxia.mvvm.view.activity.model.InstallCheckState;
 import com.ym.ecpark.sxia.mvvm.viewmodel.InstallViewModel;
 
 /**
- * Binds the install form's views to an InstallViewModel2 (display and enable state) and routes the
+ * Binds the install form's views to an InstallCheckState (display and enable state) and routes the
  * form's four clicks to an InstallViewModel. Bits in mDirtyFlags record what changed: 0x1 model,
  * 0x2 viewModel, 0x4 installation info, 0x8 visibility, 0x10 input state, 0x20 install state, 0x40
  * full refresh.
@@ -354,7 +354,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
     }
 
     @Override
-    public void setModel(InstallViewModel2 model) {
+    public void setModel(InstallCheckState model) {
         // Registers the model in local slot 0 before it is stored. Its property changes then
         // arrive in onFieldChange case 0 and stop arriving from any previous model.
         updateRegistration(0, model);
@@ -369,7 +369,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (11 == variableId) {
-            setModel((InstallViewModel2) variable);
+            setModel((InstallCheckState) variable);
         } else if (22 == variableId) {
             setViewModel((InstallViewModel) variable);
         } else {
@@ -382,7 +382,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModel((InstallViewModel2) object, fieldId);
+                return onChangeModel((InstallCheckState) object, fieldId);
         }
         return false;
     }
@@ -390,7 +390,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
      * Returning true marks the matching bit and asks for a rebind. Returning false means the
      * property is not shown by this binding.
      */
-    private boolean onChangeModel(InstallViewModel2 model, int fieldId) {
+    private boolean onChangeModel(InstallCheckState model, int fieldId) {
         // Field id 0 means every property changed, so it marks the whole model dirty (0x1), which
         // every model-dependent mask covers.
         if (fieldId == 0) {
@@ -455,7 +455,7 @@ public class InstallCheckBindingImpl extends InstallBinding implements PositionC
         java.lang.String modelInstallOwner = null;
         java.lang.String modelOrgName = null;
 
-        InstallViewModel2 model = this.model;
+        InstallCheckState model = this.model;
 
         // 0x7d = 0x40|0x20|0x10|0x8|0x4|0x1, every bit that reads the model. Bit 0x2 alone skips
         // all model reads.

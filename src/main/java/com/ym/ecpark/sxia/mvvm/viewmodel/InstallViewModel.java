@@ -16,7 +16,7 @@ import com.ym.ecpark.sxia.mvvm.model.UserCharacterBean;
 import com.ym.ecpark.sxia.mvvm.model.VehicleClassInfo;
 import com.ym.ecpark.sxia.mvvm.view.activity.DeviceConfActivity;
 import com.ym.ecpark.sxia.mvvm.view.activity.InstallActivity;
-import com.ym.ecpark.sxia.mvvm.view.activity.model.InstallViewModel2;
+import com.ym.ecpark.sxia.mvvm.view.activity.model.InstallCheckState;
 import com.ym.ecpark.sxia.util.DialogBuilder;
 import com.ym.ecpark.sxia.util.GsonUtils;
 import com.ym.ecpark.sxia.util.StringUtils;
@@ -41,11 +41,11 @@ import retrofit2.Response;
 public class InstallViewModel {
     /** Terminal-command API; the JVM property sxia.cmd.url overrides it. */
     private static final String CMD_URL = System.getProperty("sxia.cmd.url", "https://obd.car900.com/openApi/cmd/sendCommands.json");
-    private InstallViewModel2 model;
+    private InstallCheckState model;
     private Activity activity;
     private InstallActivity.InstallListener listener;
 
-    public InstallViewModel(Activity activity, InstallActivity.InstallListener listener, InstallViewModel2 model) {
+    public InstallViewModel(Activity activity, InstallActivity.InstallListener listener, InstallCheckState model) {
         this.activity = activity;
         this.model = model;
         this.listener = listener;

@@ -34,7 +34,7 @@ import com.ym.ecpark.sxia.mvvm.model.UserCharacterBean;
 import com.ym.ecpark.sxia.mvvm.model.UserCharacterItemBean;
 import com.ym.ecpark.sxia.mvvm.model.VehicalInfo;
 import com.ym.ecpark.sxia.mvvm.model.VehicleClassInfo;
-import com.ym.ecpark.sxia.mvvm.view.activity.model.InstallViewModel2;
+import com.ym.ecpark.sxia.mvvm.view.activity.model.InstallCheckState;
 import com.ym.ecpark.sxia.mvvm.view.fragment.DeviceDetailFragment;
 import com.ym.ecpark.sxia.mvvm.view.fragment.InstallItemFragment;
 import com.ym.ecpark.sxia.mvvm.view.view.UserCharacterSpinner;
@@ -185,7 +185,7 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
     TextView mInstallEngineTimeStateTv;
 
     private InstallBinding binding;
-    private InstallViewModel2 model;
+    private InstallCheckState model;
     private InstallViewModel viewModel;
     private InstallationInfo installationInfo;
     private InstallAuthBean authBean;
@@ -206,7 +206,7 @@ public class InstallActivity extends BaseActivity implements DeviceUnbindDialog.
         tvTitleRight.setVisibility(View.VISIBLE);
         tvTitleRight.setText("退出安装");
         mVinEt.setTransformationMethod(new InputTransformation());
-        model = new InstallViewModel2();
+        model = new InstallCheckState();
         viewModel = new InstallViewModel(this, installListener, model);
         binding.setViewModel(viewModel);
         // Enabled by the binding once the VIN has passed

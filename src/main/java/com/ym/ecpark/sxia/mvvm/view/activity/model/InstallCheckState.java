@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable;
 
 import com.ym.ecpark.sxia.mvvm.model.InstallationInfo;
 
-public class InstallViewModel2 extends BaseObservable {
+public class InstallCheckState extends BaseObservable {
     private InstallationInfo installationInfo;
     private int isInstallSmokeSensor;
     private boolean isInput;
