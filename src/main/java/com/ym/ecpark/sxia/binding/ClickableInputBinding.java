@@ -171,27 +171,27 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
         }
         final CheckItemModel checkItem = this.checkItem;
         final CheckItemViewModel viewModel = this.viewModel;
-        String checkItemFirst = null;
-        String checkItemSecond = null;
-        boolean checkItemFirstNotEmpty = false;
-        boolean checkItemSecondNotEmpty = false;
+        String checkItemPassword = null;
+        String checkItemAccount = null;
+        boolean checkItemPasswordNotEmpty = false;
+        boolean checkItemAccountNotEmpty = false;
         boolean nextButtonEnabled = false;
 
         // Mask 0x1d is every input to the enable state: the model, its field ids 1 and 18, and a
-        // full rebind. A null model or a null first value counts as empty.
+        // full rebind. A null model or a null password counts as empty.
         if ((dirtyFlags & 0x1dL) != 0) {
 
             if (checkItem != null) {
-                // read checkItem.first
-                checkItemFirst = checkItem.getFirst();
+                // read checkItem.password
+                checkItemPassword = checkItem.getPassword();
             }
-            // read !checkItem.first.isEmpty()
-            checkItemFirstNotEmpty = ((checkItemFirst != null) ? checkItemFirst.length() : 0) > 0;
-            // 0x40 marks a non-empty first value, so the second one is read below
+            // read !checkItem.password.isEmpty()
+            checkItemPasswordNotEmpty = ((checkItemPassword != null) ? checkItemPassword.length() : 0) > 0;
+            // 0x40 marks a non-empty password, so the account is read below
             if ((dirtyFlags & 0x1dL) != 0) {
-                // 0x40 is set only here, so checkItem.second is read only when first has at least
-                // one character.
-                if (checkItemFirstNotEmpty) {
+                // 0x40 is set only here, so checkItem.account is read only when the password has at
+                // least one character.
+                if (checkItemPasswordNotEmpty) {
                     dirtyFlags |= 0x40L;
                 } else {
                     dirtyFlags |= 0x20L;
@@ -202,23 +202,23 @@ public class ClickableInputBinding extends CheckableInputBinding implements Posi
         final TextWatcher passwordWatcher = ((dirtyFlags & 0x12L) != 0) ? (viewModel != null) ? viewModel.passwordWatcher : null : null;
         final TextWatcher accountWatcher = ((dirtyFlags & 0x12L) != 0) ? (viewModel != null) ? viewModel.accountWatcher : null : null;
 
-        // When first is empty, second is never read and counts as empty, which already disables
-        // the button.
+        // When the password is empty, the account is never read and counts as empty, which
+        // already disables the button.
         if ((dirtyFlags & 0x40L) != 0) {
             if (checkItem != null) {
-                // read checkItem.second
-                checkItemSecond = checkItem.getSecond();
+                // read checkItem.account
+                checkItemAccount = checkItem.getAccount();
             }
-            // read !checkItem.second.isEmpty()
-            checkItemSecondNotEmpty = ((checkItemSecond != null) ? checkItemSecond.length() : 0) > 0;
+            // read !checkItem.account.isEmpty()
+            checkItemAccountNotEmpty = ((checkItemAccount != null) ? checkItemAccount.length() : 0) > 0;
         }
 
-        // Example: first "A1" and second "" give false, so the button is disabled; "A1" and "B2"
+        // Example: password "A1" and account "" give false, so the button is disabled; "A1" and "B2"
         // enable it.
         if ((dirtyFlags & 0x1dL) != 0) {
 
-            // read !checkItem.first.isEmpty() && !checkItem.second.isEmpty()
-            nextButtonEnabled = (checkItemFirstNotEmpty) && (checkItemSecondNotEmpty);
+            // read !checkItem.password.isEmpty() && !checkItem.account.isEmpty()
+            nextButtonEnabled = (checkItemPasswordNotEmpty) && (checkItemAccountNotEmpty);
             if ((dirtyFlags & 0x1dL) != 0) {
                 if (nextButtonEnabled) {
                     dirtyFlags |= 0x100L;

@@ -59,8 +59,8 @@ public class CheckItemViewModel {
      * The account is stored on success; the password only when the remember box is checked.
      */
     public void onNextClick(final CheckItemModel item) {
-        final String account = item.getSecond();
-        final String password = item.getFirst();
+        final String account = item.getAccount();
+        final String password = item.getPassword();
         HttpClient.getInstance().createService(ApiMember.class)
                 .login(HttpClient.buildJsonParams(ApiMember.loginKeys, account, CryptoUtil.encrypt(password), "", "1"))
                 .enqueue(new Callback<LoginModel>() {

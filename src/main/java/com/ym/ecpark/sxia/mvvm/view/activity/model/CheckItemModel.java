@@ -3,28 +3,28 @@ package com.ym.ecpark.sxia.mvvm.view.activity.model;
 import androidx.databinding.BaseObservable;
 
 /**
- * The login form: first holds the password, second the account. Each setter notifies the binding id
- * that ClickableInputBinding observes (1 for first, 18 for second).
+ * The login form. Each setter notifies the binding id that ClickableInputBinding observes (1 for
+ * the password, 18 for the account).
  */
 public class CheckItemModel extends BaseObservable {
-    private String first;
-    private String second;
+    private String password;
+    private String account;
 
-    public String getFirst() {
-        return first;
+    public String getPassword() {
+        return password;
     }
 
-    public String getSecond() {
-        return second;
+    public String getAccount() {
+        return account;
     }
 
     public void setPassword(String password) {
-        this.first = password;
+        this.password = password;
         notifyPropertyChanged(1);
     }
 
     public void setAccount(String account) {
-        this.second = account;
+        this.account = account;
         notifyPropertyChanged(18);
     }
 }
