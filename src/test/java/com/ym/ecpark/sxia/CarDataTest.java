@@ -107,7 +107,7 @@ public class CarDataTest extends AppTestBase {
         binding.setModel(probe);
         probe.setPlateNo("粤B00001");
         binding.executePendingBindings();
-        probe.setVin("address");
+        probe.setAddress("address");
         binding.executePendingBindings();
         assertEquals("粤B00001", text(root, R.id.car_data_plate));
         assertEquals("address", binding.locationText.getText().toString());

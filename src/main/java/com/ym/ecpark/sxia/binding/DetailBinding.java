@@ -24,7 +24,7 @@ public abstract class DetailBinding extends ViewDataBinding {
      */
     protected ReverseGeocoder viewModel;
     /**
-     * Written only through setModel. While it is null, the bound esn, plate and vin texts are set
+     * Written only through setModel. While it is null, the bound esn, plate and address texts are set
      * to null.
      */
     protected VehicleInfo model;

@@ -18,7 +18,7 @@ import com.ym.ecpark.sxia.mvvm.viewmodel.ReverseGeocoder;
 
 /**
  * Binds a VehicleInfo to three text views and routes two clicks to the view model. Dirty bits: 0x1
- * model, 0x2 view model, 0x4 esn, 0x8 plateNo, 0x10 vin, 0x20 full rebind.
+ * model, 0x2 view model, 0x4 esn, 0x8 plateNo, 0x10 address, 0x20 full rebind.
  */
 public class DetailBindingImpl extends DetailBinding implements PositionClickListener.ItemClickCallback {
 
@@ -212,7 +212,7 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
             }
             return true;
         }
-        // vin
+        // address
         if (fieldId == 2) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -234,7 +234,7 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
         }
         java.lang.String modelPlateNo = null;
         VehicleInfo model = this.model;
-        java.lang.String modelVin = null;
+        java.lang.String modelAddress = null;
         java.lang.String modelEsn = null;
 
         // 0x3d = 0x1|0x4|0x8|0x10|0x20. The view model bit 0x2 alone reads nothing, because no
@@ -243,7 +243,7 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
 
 
             // 0x29 = model | plateNo | full rebind. For example, a plateNo-only change (0x8)
-            // refreshes the plate text and leaves the esn and vin texts untouched.
+            // refreshes the plate text and leaves the esn and address texts untouched.
             if (((dirtyFlags & 0x29L) != 0)) {
 
                     if (model != null) {
@@ -254,8 +254,8 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
             if (((dirtyFlags & 0x31L) != 0)) {
 
                     if (model != null) {
-                        // read model.vin
-                        modelVin = model.getVin();
+                        // read model.address
+                        modelAddress = model.getAddress();
                     }
             }
             if (((dirtyFlags & 0x25L) != 0)) {
@@ -283,7 +283,7 @@ public class DetailBindingImpl extends DetailBinding implements PositionClickLis
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextViewBindingAdapter.setText(this.locationText, modelVin);
+            TextViewBindingAdapter.setText(this.locationText, modelAddress);
         }
     }
 

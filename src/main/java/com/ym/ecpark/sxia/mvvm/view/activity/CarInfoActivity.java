@@ -89,9 +89,8 @@ public class CarInfoActivity extends BaseActivity implements ReverseGeocoder.Add
 
     @Override
     public void onAddressResolved(final String address) {
-        // The resolved address is stored through setVin on state. The VIN text view is filled
-        // separately from installationInfo in bindCarInfo.
-        state.setVin(address);
+        // The VIN text view is filled separately from installationInfo in bindCarInfo.
+        state.setAddress(address);
     }
 
 

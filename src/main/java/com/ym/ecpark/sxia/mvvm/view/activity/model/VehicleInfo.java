@@ -4,8 +4,8 @@ import androidx.databinding.BaseObservable;
 
 public class VehicleInfo extends BaseObservable {
 
-    public String getVin() {
-        return vin;
+    public String getAddress() {
+        return address;
     }
 
     public String getPlateNo() {
@@ -16,7 +16,7 @@ public class VehicleInfo extends BaseObservable {
         return esn;
     }
 
-    private String vin;
+    private String address;
     private String plateNo;
     private String esn;
 
@@ -28,8 +28,8 @@ public class VehicleInfo extends BaseObservable {
         notifyPropertyChanged(8);
     }
 
-    public void setVin(String vin) {
-        this.vin = vin;
+    public void setAddress(String address) {
+        this.address = address;
         notifyPropertyChanged(2);
     }
 
