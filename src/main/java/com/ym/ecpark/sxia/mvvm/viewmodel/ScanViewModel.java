@@ -6,8 +6,8 @@ import com.ym.ecpark.sxia.R;
 import com.ym.ecpark.sxia.commons.view.ZXingScanView;
 
 /**
- * View model of the scan screen. The scan button toggles the torch through the scan view, which
- * keeps its state and shows it in its hint.
+ * View model of the scan screen. The title bar's torch button toggles the torch through the scan
+ * view, which keeps its state and shows it in its hint.
  */
 public class ScanViewModel {
     private final Activity activity;
