@@ -63,11 +63,13 @@ public abstract class DetailBinding extends ViewDataBinding {
      */
     protected DetailBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout,
             ImageView imageView, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView backButton,
-            TextView airPressureText, TextView coolantTempText, TextView engineFuelFlowText, TextView torqueModelText, TextView engineWorkTimeText,
-            TextView engineTorquePercentText, TextView exhaustText, TextView dpfExhaustTempText, TextView instantaneousFuelConsumptionText, TextView kValueText,
-            TextView locationText, TextView milStatusText, TextView accMileageText, TextView noxText, TextView accFuelConsumptionText,
-            TextView acceleratorText, TextView reagentAllowanceText, TextView rotateText, TextView speedText, TextView ureaTankTempText,
-            TextView ureaInjectionText, TextView ureaConsumptionText, TextView vinText, TextView unbindButton) {
+            TextView airPressureText, TextView coolantTempText, TextView engineFuelFlowText, TextView torqueModelText,
+            TextView engineWorkTimeText, TextView engineTorquePercentText, TextView exhaustText,
+            TextView dpfExhaustTempText, TextView instantaneousFuelConsumptionText, TextView kValueText,
+            TextView locationText, TextView milStatusText, TextView accMileageText, TextView noxText,
+            TextView accFuelConsumptionText, TextView acceleratorText, TextView reagentAllowanceText, TextView rotateText,
+            TextView speedText, TextView ureaTankTempText, TextView ureaInjectionText, TextView ureaConsumptionText,
+            TextView vinText, TextView unbindButton) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.airPressureText = airPressureText;
